@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.widget.RadioGroup;
+
+import com.fenvero.microearn.R;
+import com.fenvero.microearn.activity.mall.MallOrderAfterSaleApplyActivity;
+
+public class AfterSaleTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
+    final MallOrderAfterSaleApplyActivity activity;
+
+    public AfterSaleTypeCheckListener(MallOrderAfterSaleApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // The child count is discarded, so this call changes nothing.
+        MallOrderAfterSaleApplyActivity.getAfterSaleTypeGroup(this.activity).getChildCount();
+        switch (checkedId) {
+            // radio0 sets type 1 and hides the exchange address field (8 = GONE). radio1 sets type
+            // 2 and shows it (0 = VISIBLE).
+            case R.id.radio0:
+                MallOrderAfterSaleApplyActivity.setAsType(this.activity, 1);
+                MallOrderAfterSaleApplyActivity.getExchangeAddressEdit(this.activity).setVisibility(8);
+                // Both drawables are set in each branch so that exactly one button shows the
+                // checked image.
+                this.activity.radioRefund.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtchecked));
+                this.activity.radioExchange.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtunchecked));
+                return;
+            case R.id.radio1:
+                MallOrderAfterSaleApplyActivity.setAsType(this.activity, 2);
+                MallOrderAfterSaleApplyActivity.getExchangeAddressEdit(this.activity).setVisibility(0);
+                this.activity.radioRefund.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtunchecked));
+                this.activity.radioExchange.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtchecked));
+                return;
+            // Any other id leaves the type and the drawables unchanged.
+            default:
+                return;
+        }
+    }
+}

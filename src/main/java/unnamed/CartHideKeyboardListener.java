@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class CartHideKeyboardListener implements View.OnTouchListener {
+    final CartAdapter adapter;
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        try {
+            InputMethodManager inputmethodmanager = (InputMethodManager) adapter.context.getSystemService("input_method");
+            // Flag 2 is HIDE_NOT_ALWAYS. This throws if context is not an Activity or nothing has
+            // focus; the catch lets the selection callback still run.
+            inputmethodmanager.hideSoftInputFromWindow(((Activity) adapter.context).getCurrentFocus().getWindowToken(), 2);
+        } catch (Exception exception) {
+        }
+        if (adapter.changeListener != null)
+            adapter.changeListener.onItemSelected(adapter.currentItem);
+        // Returning false leaves the touch to normal handling, so focus changes still happen.
+        return false;
+    }
+
+    CartHideKeyboardListener(CartAdapter cartadapter) {
+        super();
+        this.adapter = cartadapter;
+
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.fenvero.microearn.imagecrop.ImageCropActivity;
+
+/**
+ * Deletes the pending crop image when the dialog is cancelled.
+ */
+public class CropCancelListener implements DialogInterface.OnCancelListener {
+	
+	/** The activity. */
+	final ImageCropActivity activity;
+	
+	/**
+	 * Instantiates a new crop cancel listener.
+	 *
+	 * @param activity the activity
+	 */
+	public CropCancelListener(final ImageCropActivity activity) {
+		this.activity = activity;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see android.content.DialogInterface.OnCancelListener#onCancel(android.content.DialogInterface)
+	 */
+	public void onCancel(DialogInterface dialog) {
+		if (ImageCropActivity.getCropUri(activity) != null) {
+			activity.getContentResolver().delete(ImageCropActivity.getCropUri(activity), null, null);
+			ImageCropActivity.setCropUri(activity, null);
+		}
+	}
+}

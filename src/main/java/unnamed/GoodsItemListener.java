@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.fenvero.microearn.entity.GoodsItem;
+
+public interface GoodsItemListener {
+    void onItemSelected(GoodsItem goodsItem);
+}

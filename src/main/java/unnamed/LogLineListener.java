@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LogLineListener {
+    void onLogLine(String line);
+}

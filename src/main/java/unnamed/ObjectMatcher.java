@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Test on any object. Returns true when the object matches.
+ */
+public interface ObjectMatcher {
+	boolean matches(Object o);
+}
