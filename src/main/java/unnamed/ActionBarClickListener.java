@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvero.microearn.activity.mall.MallTopActionBarFragment;
 
 /**
- * Passes every click to the fragment's toggleMorePopupFor and ignores the clicked view.
+ * Passes every click to the fragment's toogleMorePopuWin and ignores the clicked view.
  */
 public class ActionBarClickListener implements View.OnClickListener{
 	private final MallTopActionBarFragment fragment;
@@ -16,7 +16,7 @@ public class ActionBarClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		MallTopActionBarFragment.toggleMorePopupFor(fragment);
+		MallTopActionBarFragment.toogleMorePopuWin(fragment);
 	}
 
 }

@@ -25,7 +25,7 @@ public class AddressLoadThread extends Thread {
 	 * activity's handler as message 201.
 	 */
 	public void run() {
-    	OrderPostAddressWithGlobal globalWithAddresses = BaseActivity.getRequestor().fetchPostAddresses(query);
+    	OrderPostAddressWithGlobal globalWithAddresses = BaseActivity.getRequestor().getOrderPostAddress(query);
 
     	Message msg = new Message();
     	msg.what = 201;

@@ -11,7 +11,7 @@ public class AddressSaveThread extends Thread {
     public void run() {
         // This runs off the UI thread. The response, which may be null, goes to the activity's
         // handler under 0xc9, the value the handler's first case matches.
-        ResponseGlobal response = BaseActivity.getRequestor().submit(requestData);
+        ResponseGlobal response = BaseActivity.getRequestor().sendGenericAction(requestData);
         Message msg = new Message();
         msg.what = 0xc9;
         msg.obj = response;

@@ -24,7 +24,7 @@ public class AgentInfoThread extends Thread{
     public void run() {
         // The result may be null. It is posted to the activity's handler under the given code, and
         // handler code 101 shows "no store data" for null.
-        AgentWithGlobal agentInfo = BaseActivity.getRequestor().getAgentInfo(this.url);
+        AgentWithGlobal agentInfo = BaseActivity.getRequestor().getAgent(this.url);
         Message message = new Message();
         message.what = this.what;
         message.obj = agentInfo;

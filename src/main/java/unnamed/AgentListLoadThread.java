@@ -33,7 +33,7 @@ public class AgentListLoadThread extends Thread {
     @Override
     public void run() {
 
-        AgentListWithGlobal result = BaseActivity.getRequestor().loadAgentList(cityCode);
+        AgentListWithGlobal result = BaseActivity.getRequestor().getAgentList(cityCode);
 
         Message message = new Message();
 

@@ -33,7 +33,7 @@ public class CategoriesHandler extends Handler
                 if (data != null && "1".equals(data.getStatus()))
                 {
                     MallCommodityCategorySecondActivity.setCategories(activity, data.getCategories());
-                    MallCommodityCategorySecondActivity.refreshCategories(activity);
+                    MallCommodityCategorySecondActivity.showCategories(activity);
                 }
                 break;
         }

@@ -13,6 +13,10 @@ public class CategoriesThread extends Thread {
 
 	MallCommodityCategoryMainActivity activity;
 
+	public CategoriesThread(MallCommodityCategoryMainActivity activity) {
+		this.activity = activity;
+	}
+
 	@Override
 	public void run() {
 		CategoriesWithGlobal result = CategoryManager.getInstance()

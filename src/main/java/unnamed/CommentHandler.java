@@ -36,8 +36,8 @@ public class CommentHandler extends Handler
                 // or tab changes.
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    // The count string goes through parseSafe before it is stored.
-                    MallCommodityCommentFragment.setCurrentPage(fragment, MallCommodityCommentFragment.parseSafe(fragment, fragment.comment.getCount()));
+                    // The count string goes through toInt before it is stored.
+                    MallCommodityCommentFragment.setCurrentPage(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     // addAll appends, so a repeated response for the same tab adds its comments
                     // again instead of replacing them.
@@ -50,7 +50,7 @@ public class CommentHandler extends Handler
                 fragment.comment = (CommodityCommentWithGlobal ) msg.obj;
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    MallCommodityCommentFragment.setAllCount(fragment, MallCommodityCommentFragment.parseSafe(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setAllCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     MallCommodityCommentFragment.getGoodComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 1);
@@ -61,7 +61,7 @@ public class CommentHandler extends Handler
                 fragment.comment = (CommodityCommentWithGlobal ) msg.obj;
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    MallCommodityCommentFragment.setGoodCount(fragment, MallCommodityCommentFragment.parseSafe(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setGoodCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     MallCommodityCommentFragment.getMidComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 2);
@@ -72,7 +72,7 @@ public class CommentHandler extends Handler
                 fragment.comment = (CommodityCommentWithGlobal ) msg.obj;
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    MallCommodityCommentFragment.setMidCount(fragment, MallCommodityCommentFragment.parseSafe(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setMidCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     MallCommodityCommentFragment.getBadComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 3);

@@ -28,7 +28,7 @@ public class CommentLoader extends Thread
     @Override
     public void run()
     {
-        CommodityCommentWithGlobal detail = BaseFragment.getRequestor().fetchComments(key);
+        CommodityCommentWithGlobal detail = BaseFragment.getRequestor().getCommodityComment(key);
         Message msg = new Message();
         msg.what = messageWhat;
         // The response is passed unchanged, and the handler checks it for null before use.

@@ -29,8 +29,8 @@ public class CommodityDetailHandler2 extends Handler {
 			// and the pager are then rebuilt from it.
 			if (attributeBean != null && "1".equals(attributeBean.getStatus())) {
 				MallCommodityDetailActivity.setAttribute(activity, attributeBean);
-				MallCommodityDetailActivity.reloadAttributes(activity);
-				MallCommodityDetailActivity.rebuildPager(activity);
+				MallCommodityDetailActivity.parseAttributesOf(activity);
+				MallCommodityDetailActivity.setupPagerOf(activity);
 			}
 			break;
 		}

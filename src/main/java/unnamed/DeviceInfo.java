@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -207,5 +208,12 @@ public class DeviceInfo extends Observable {
     private DisplayMetrics displayMetrics;
 
     // 监听网络连接变化
-    private BroadcastReceiver networkReceiver = new NetworkChangeReceiver(this);
+    private BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context ctx, Intent intent) {
+            networkConnected = NetworkUtil.isNetworkAvailable(ctx);
+            setChanged();
+            notifyObservers(networkConnected);
+        }
+    };
 }

@@ -24,7 +24,7 @@ public class FavoriteAddThread extends Thread {
 
 	@Override
 	public void run() {
-		ResponseGlobal addGlobal = BaseFragment.getRequestor().addFavorite(
+		ResponseGlobal addGlobal = BaseFragment.getRequestor().sendFavoriteAction(
 				commodityId);
 		Message msg = new Message();
 		msg.what = messageWhat;

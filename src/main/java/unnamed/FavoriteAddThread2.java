@@ -22,7 +22,7 @@ public class FavoriteAddThread2 extends Thread {
 	
 	@Override
 	public void run() {
-		ResponseGlobal response = BaseActivity.getRequestor().addFavorite(key);
+		ResponseGlobal response = BaseActivity.getRequestor().sendFavoriteAction(key);
     	Message message = new Message();
 		message.what = what;
 		message.obj = response;

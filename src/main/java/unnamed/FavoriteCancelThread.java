@@ -23,7 +23,7 @@ public class FavoriteCancelThread extends Thread {
 	
 	@Override
 	public void run() {
-		ResponseGlobal response = BaseActivity.getRequestor().cancelFavorite(key);
+		ResponseGlobal response = BaseActivity.getRequestor().sendFavoriteAction(key);
     	Message message = new Message();
 		message.what = what;
 		message.obj = response;

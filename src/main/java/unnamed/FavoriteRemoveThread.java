@@ -24,7 +24,7 @@ public class FavoriteRemoveThread extends Thread {
 
 	@Override
 	public void run() {
-		ResponseGlobal removeGlobal = BaseFragment.getRequestor().removeFavorite(
+		ResponseGlobal removeGlobal = BaseFragment.getRequestor().sendFavoriteAction(
 				commodityId);
 		Message msg = new Message();
 		msg.what = messageWhat;

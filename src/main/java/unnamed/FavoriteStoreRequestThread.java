@@ -25,7 +25,7 @@ public class FavoriteStoreRequestThread extends Thread {
 
 	@Override
 	public void run() {
-		ResponseGlobal result = BaseFragment.getRequestor().cancelFavorite(request);
+		ResponseGlobal result = BaseFragment.getRequestor().sendFavoriteAction(request);
 		Message msg = new Message();
 		msg.what = what;
 		msg.obj = result;

@@ -24,7 +24,7 @@ public class FavoriteStoreThread extends Thread {
     public void run() {
         // The response may be null. It is posted under the given code, and handler code 103 shows
         // nothing for null.
-        ResponseGlobal response = BaseActivity.getRequestor().addFavoriteStore(this.url);
+        ResponseGlobal response = BaseActivity.getRequestor().sendFavoriteAction(this.url);
         Message message = new Message();
         message.what = this.what;
         message.obj = response;

@@ -18,7 +18,7 @@ public class FranchiseeThread extends Thread {
 
 	@Override
 	public void run() {
-		Franchisee result = BaseFragment.getRequestor().requestFranchisee(MallCommodityCategoryFirstFragment.getRequestXml(fragment));
+		Franchisee result = BaseFragment.getRequestor().getFranchisee(MallCommodityCategoryFirstFragment.getRequestXml(fragment));
 		Message message = new Message();
 		message.what = 101;
 		message.obj = result;

@@ -32,7 +32,7 @@ public class GlobalRequestAltThread extends Thread
     @Override
     public void run()
     {
-        ResponseGlobal detail = BaseActivity.getRequestor().addFavorite(key);
+        ResponseGlobal detail = BaseActivity.getRequestor().sendFavoriteAction(key);
         Message msg = new Message();
         // The code comes from the constructor. The detail handler treats 3 as a favorite result
         // and silently drops codes it does not know.

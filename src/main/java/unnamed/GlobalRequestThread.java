@@ -32,7 +32,7 @@ public class GlobalRequestThread extends Thread
     @Override
     public void run()
     {
-        ResponseGlobal detail = BaseActivity.getRequestor().cancelFavorite(key);
+        ResponseGlobal detail = BaseActivity.getRequestor().sendFavoriteAction(key);
         Message msg = new Message();
         // The code comes from the constructor. The detail handler treats 4 as a cancel-favorite
         // result and silently drops codes it does not know.

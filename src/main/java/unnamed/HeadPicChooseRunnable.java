@@ -20,7 +20,7 @@ public class HeadPicChooseRunnable implements Runnable {
     public void run() {
         Message msg = new Message();
         msg.what = 3;
-        msg.obj = BaseActivity.getRequestor().getHeadPicList(null);
+        msg.obj = BaseActivity.getRequestor().getMemberPortraitList(null);
         MallHeadPicChoose.getHandler(this.activity).sendMessage(msg);
     }
 }

@@ -19,7 +19,7 @@ public class HeadPicUploadThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        FileUpload fileUpload = BaseActivity.getRequestor().uploadHeadPic(MallHeadPicChoose.getUploadRequestXml(this.activity));
+        FileUpload fileUpload = BaseActivity.getRequestor().uploadFile(MallHeadPicChoose.getUploadRequestXml(this.activity));
         Message msg = new Message();
         msg.obj = fileUpload;
         msg.what = 4;

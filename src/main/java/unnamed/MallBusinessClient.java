@@ -63,7 +63,7 @@ public class MallBusinessClient implements MallBusiness {
 	private final String franchiseeUrl = baseUrl + "511";	// 商家
 	private final String franchiseeListUrl = baseUrl + "512";	// 商家列表请求
 	
-	private final String uploadUrl = "http://api.mall.example/Upload";	// 上传地址
+	private final String uploadUrl = baseUrl + "Upload";	// 上传地址
 
 	@Override
 	public FileUpload uploadFile(String xml) {
@@ -460,6 +460,66 @@ public class MallBusinessClient implements MallBusiness {
 		DebugLog.info(logTag, "url=" + orderConfirmUrl + "\nxml=" + xml);
 
 		String httpResult = HttpPostUtil.postString(orderConfirmUrl, xml);
+		DebugLog.info(logTag, "httpResult=" + httpResult);
+		if (TextUtils.isEmpty(httpResult) == false) {
+			try {
+				responseGlobal = MallXmlParser.parseResponseGlobal(httpResult);
+			} catch (Exception e) {
+				e.printStackTrace();
+				DebugLog.info(logTag, "服务器返回结果无法解析");
+			}
+		}
+
+		return responseGlobal;
+	}
+
+	@Override
+	public AdviceStatus deleteOrder(String xml) {
+		AdviceStatus adviceStatus = null;
+
+		DebugLog.info(logTag, "url=" + orderActionUrl + "\nxml=" + xml);
+
+		String httpResult = HttpPostUtil.postString(orderActionUrl, xml);
+		DebugLog.info(logTag, "httpResult=" + httpResult);
+		if (TextUtils.isEmpty(httpResult) == false) {
+			try {
+				adviceStatus = MallXmlParser.parseAdviceStatus(httpResult);
+			} catch (Exception e) {
+				e.printStackTrace();
+				DebugLog.info(logTag, "服务器返回结果无法解析");
+			}
+		}
+
+		return adviceStatus;
+	}
+
+	@Override
+	public AdviceStatus confirmReceipt(String xml) {
+		AdviceStatus adviceStatus = null;
+
+		DebugLog.info(logTag, "url=" + orderConfirmUrl + "\nxml=" + xml);
+
+		String httpResult = HttpPostUtil.postString(orderConfirmUrl, xml);
+		DebugLog.info(logTag, "httpResult=" + httpResult);
+		if (TextUtils.isEmpty(httpResult) == false) {
+			try {
+				adviceStatus = MallXmlParser.parseAdviceStatus(httpResult);
+			} catch (Exception e) {
+				e.printStackTrace();
+				DebugLog.info(logTag, "服务器返回结果无法解析");
+			}
+		}
+
+		return adviceStatus;
+	}
+
+	@Override
+	public ResponseGlobal submitAfterSaleApply(String xml) {
+		ResponseGlobal responseGlobal = null;
+
+		DebugLog.info(logTag, "url=" + refundUrl + "\nxml=" + xml);
+
+		String httpResult = HttpPostUtil.postString(refundUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {

@@ -39,9 +39,9 @@ public class MallCommodityActivityHandler extends Handler {
 					&& MallCommodityActivity.getDetailBean(activity).getDetail() != null) {
 				MallCommodityActivity.setDetail(activity, MallCommodityActivity.getDetailBean(activity).getDetail());
 				
-				MallCommodityActivity.passDetail(activity, MallCommodityActivity.getDetail(activity));
-				MallCommodityActivity.passDetailBean(activity, MallCommodityActivity.getDetailBean(activity));
-				MallCommodityActivity.passRefreshPhotos(activity);
+				MallCommodityActivity.callPopulatePhotos(activity, MallCommodityActivity.getDetail(activity));
+				MallCommodityActivity.callParseSkuAndSpecs(activity, MallCommodityActivity.getDetailBean(activity));
+				MallCommodityActivity.callRefreshPhotos(activity);
 
 				MallCommodityActivity.getNameView(activity).setText(
 						MallCommodityActivity.getDetail(activity).getName());
@@ -52,11 +52,11 @@ public class MallCommodityActivityHandler extends Handler {
 				// These lists are read from the activity, not from this message. The sku chooser
 				// is drawn only when both lists are non-empty. Otherwise a toast says the product
 				// has no attributes.
-				if (MallCommodityActivity.getSpecificationList(activity) != null
-						&& MallCommodityActivity.getSpecificationList(activity).size() > 0
+				if (MallCommodityActivity.getSpescList(activity) != null
+						&& MallCommodityActivity.getSpescList(activity).size() > 0
 						&& MallCommodityActivity.getSkuList(activity) != null
 						&& MallCommodityActivity.getSkuList(activity).size() > 0) {
-					MallCommodityActivity.passRenderSkuShow(activity);
+					MallCommodityActivity.callRenderSkuShow(activity);
 				} else {
 					Toast.makeText(activity,
 							"该产品未添加属性", Toast.LENGTH_SHORT).show();
@@ -67,28 +67,28 @@ public class MallCommodityActivityHandler extends Handler {
 			}
 			break;
 		// Cases 201 and 202 share the agent check. Buy-now or add-to-cart runs only when
-		// passAgentMessage returns true.
+		// callHandleAgentMessage returns true.
 		case 201:
 			MallCommodityActivity.getLoadingBar(activity).setVisibility(View.GONE);
-			if (MallCommodityActivity.passAgentMessage(activity, message)) {
-				MallCommodityActivity.passBuyNow(activity);
+			if (MallCommodityActivity.callHandleAgentMessage(activity, message)) {
+				MallCommodityActivity.callBuyNow(activity);
 			}
 			break;
 		case 202:
 			MallCommodityActivity.getLoadingBar(activity).setVisibility(View.GONE);
-			if (MallCommodityActivity.passAgentMessage(activity, message)) {
-				MallCommodityActivity.passAddToCart(activity);
+			if (MallCommodityActivity.callHandleAgentMessage(activity, message)) {
+				MallCommodityActivity.callAddToCart(activity);
 			}
 			break;
 		case 203:
 			MallCommodityActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			AgentWithGlobal agent = (AgentWithGlobal) message.obj;
-			MallCommodityActivity.passAgent(activity, agent);
+			MallCommodityActivity.callHandleAgent(activity, agent);
 			break;
 		case 204:
 			MallCommodityActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			AgentListWithGlobal agentList = (AgentListWithGlobal) message.obj;
-			MallCommodityActivity.passAgentList(activity, agentList);
+			MallCommodityActivity.callHandleAgentList(activity, agentList);
 			break;
 		// Status "1" (just added) and "-1" (already favorited) both mark the item favorited and
 		// show the orange star. Any other status shows the server's error text. A null response

@@ -26,7 +26,7 @@ public class MallCommodityAltRequestThread extends Thread
 
 	public void run()
 	{
-		ResponseGlobal responseglobal = BaseActivity.getRequestor().requestCommodityAlt(requestData);
+		ResponseGlobal responseglobal = BaseActivity.getRequestor().sendFavoriteAction(requestData);
 		Message message = new Message();
 		message.what = messageWhat;
 		message.obj = responseglobal;

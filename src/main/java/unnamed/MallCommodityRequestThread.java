@@ -26,7 +26,7 @@ public class MallCommodityRequestThread extends Thread
 
 	public void run()
 	{
-		ResponseGlobal responseglobal = BaseActivity.getRequestor().requestCommodity(requestData);
+		ResponseGlobal responseglobal = BaseActivity.getRequestor().sendFavoriteAction(requestData);
 		Message message = new Message();
 		message.what = messageWhat;
 		// The handler receives the response in obj without any check here.

@@ -35,7 +35,7 @@ public class MallLocationListener implements BDLocationListener {
 			// skipLocation is then set, so later fixes do not resend it.
 			if(!MallCommodityActivity.isSkipLocation(activity) && !TextUtils.isEmpty(MallCommodityActivity.getSerialNumber(activity))){
 				MallCommodityActivity.getAgentRequest(activity).setSerialNumber(MallCommodityActivity.getSerialNumber(activity));
-				MallCommodityActivity.startAgentRequest(activity);
+				MallCommodityActivity.callStartAgentThread(activity);
 			}
 			MallCommodityActivity.setSkipLocation(activity, true);
 			MallCommodityActivity.getLocationClient(activity).unRegisterLocationListener(MallCommodityActivity.getLocationListener(activity));

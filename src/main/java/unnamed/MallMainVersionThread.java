@@ -24,7 +24,7 @@ public class MallMainVersionThread extends Thread
 	@Override
 	public void run()
 	{
-		VersionWithGlobal versionWithGlobal = BaseActivity.getRequestor().getVersionInfo(key);
+		VersionWithGlobal versionWithGlobal = BaseActivity.getRequestor().getVersion(key);
 
 		// A null result is still posted, and the handler reports it as a parse error.
 		Message msg = new Message();

@@ -24,7 +24,7 @@ public class MallMasterOrderThread extends Thread
 	@Override
 	public void run()
 	{
-		OrderLastWhithGlobal orderWithGlobal = BaseFragment.getRequestor().getLastOrder(orderId);
+		OrderLastWhithGlobal orderWithGlobal = BaseFragment.getRequestor().getOrderLast(orderId);
 		Message msg = new Message();
 		msg.what = 4;
 		msg.obj = orderWithGlobal;

@@ -26,16 +26,16 @@ public class MallMemberHandler extends Handler
 		{
 			case 0:
 				// Checked again at handling time, and null info leaves the views unchanged.
-				if (MallMemberFragment.getMemberInfo(fragment) != null)
+				if (fragment.getMemberInfo() != null)
 				{
-					MallMemberFragment.getNameView(fragment).setText(MallMemberFragment.getMemberInfo(fragment).getName());
+					fragment.getNameView().setText(fragment.getMemberInfo().getName());
 					// createtime is shown through AppUtils.formatDate.
-					MallMemberFragment.getDateView(fragment).setText(AppUtils.formatDate(MallMemberFragment.getMemberInfo(fragment).getCreatetime()));
-					MallMemberFragment.getWaitPayView(fragment).setText(MallMemberFragment.getMemberInfo(fragment).getWaitpay());
-					MallMemberFragment.getWaitShipView(fragment).setText(MallMemberFragment.getMemberInfo(fragment).getWaitingdelivery());
-					MallMemberFragment.getAfterReceiptView(fragment).setText(MallMemberFragment.getMemberInfo(fragment).getDelivered());
-					MallMemberFragment.getEvaluateView(fragment).setText(MallMemberFragment.getMemberInfo(fragment).getWaitevel());
-					MallMemberFragment.getRefundView(fragment).setText(MallMemberFragment.getMemberInfo(fragment).getExchange());
+					fragment.getDateView().setText(AppUtils.formatDate(fragment.getMemberInfo().getCreatetime()));
+					fragment.getWaitPayView().setText(fragment.getMemberInfo().getWaitpay());
+					fragment.getWaitShipView().setText(fragment.getMemberInfo().getWaitingdelivery());
+					fragment.getAfterReceiptView().setText(fragment.getMemberInfo().getDelivered());
+					fragment.getEvaluateView().setText(fragment.getMemberInfo().getWaitevel());
+					fragment.getRefundView().setText(fragment.getMemberInfo().getExchange());
 				}
 				break;
 			case 1:

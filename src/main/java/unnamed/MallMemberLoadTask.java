@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.fenvero.microearn.activity.BaseFragment;
 import com.fenvero.microearn.activity.mall.MallMemberFragment;
+import com.fenvero.microearn.entity.MemberWithGlobal;
 
 /**
- * Loads nothing itself. It posts 0 when member info is already cached, otherwise 1.
+ * Loads the member info (request 225), then posts 0 when member info is held, otherwise 1.
  */
 public class MallMemberLoadTask implements Runnable
 {
@@ -17,13 +19,18 @@ public class MallMemberLoadTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (MallMemberFragment.getMemberInfo(fragment) != null)
+		MemberWithGlobal result = BaseFragment.getRequestor().getMember(BaseFragment.buildRequestXml(""));
+		if (result != null && "1".equals(result.getStatus()))
 		{
-			MallMemberFragment.getHandler(fragment).sendEmptyMessage(0);
+			fragment.setMemberInfo(result.getMember());
+		}
+		if (fragment.getMemberInfo() != null)
+		{
+			fragment.getHandler().sendEmptyMessage(0);
 		}
 		else
 		{
-			MallMemberFragment.getHandler(fragment).sendEmptyMessage(1);
+			fragment.getHandler().sendEmptyMessage(1);
 		}
 	}
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
 import com.fenvero.microearn.entity.AdviceStatus;
+import com.fenvero.microearn.entity.CategoriesWithGlobal;
+import com.fenvero.microearn.entity.CommodityAttributeBean;
+import com.fenvero.microearn.entity.CommodityDetailBean;
 import com.fenvero.microearn.entity.CommodityListBean;
 import com.fenvero.microearn.entity.CommodityListBean.CommodityBean;
 import com.fenvero.microearn.entity.FileUpload;
+import com.fenvero.microearn.entity.FirstPageImags;
 import com.fenvero.microearn.entity.Franchisee;
 import com.fenvero.microearn.entity.Franchiseesub;
 import com.fenvero.microearn.entity.Member;
@@ -765,5 +769,98 @@ public class MallXmlParser {
         return fileUpload;
     }
 
+    /**
+     * 商品详情：body/sku、body/specs 为 JSON 文本，body/item 为商品信息
+     */
+    public static CommodityDetailBean parseCommodityDetail(String xml) throws DocumentException {
+        CommodityDetailBean detailBean = new CommodityDetailBean();
+        Element root = newSafeReader().read(new StringReader(xml)).getRootElement();
+        String status = root.element("global").elementText("status");
+        detailBean.setStatus(status);
+        detailBean.setError(root.element("global").elementText("error"));
+        if ("1".equals(status)) {
+            Element body = root.element("body");
+            detailBean.setSku(body.elementText("sku"));
+            detailBean.setSpecs(body.elementText("specs"));
+            Element item = body.element("item");
+            CommodityDetailBean.Detail detail = new CommodityDetailBean.Detail();
+            detail.setId(item.elementText("id"));
+            detail.setName(item.elementText("name"));
+            detail.setPortrait(item.elementText("portrait"));
+            detail.setPhotos(item.elementText("photos"));
+            detail.setSells(item.elementText("sells"));
+            detail.setClassid(item.elementText("classid"));
+            detail.setUrl(item.elementText("url"));
+            detail.setUrlrewrite(item.elementText("urlrewrite"));
+            detail.setGrade(item.elementText("grade"));
+            detailBean.setDetail(detail);
+        }
+        return detailBean;
+    }
+
+    /**
+     * 商品属性：body/attr 为 JSON 文本
+     */
+    public static CommodityAttributeBean parseCommodityAttribute(String xml) throws DocumentException {
+        CommodityAttributeBean attributeBean = new CommodityAttributeBean();
+        Element root = newSafeReader().read(new StringReader(xml)).getRootElement();
+        String status = root.element("global").elementText("status");
+        attributeBean.setStatus(status);
+        attributeBean.setError(root.element("global").elementText("error"));
+        if ("1".equals(status)) {
+            attributeBean.setAttr(root.element("body").elementText("attr"));
+        }
+        return attributeBean;
+    }
+
+    /**
+     * 商品分类：body/list/item{id,name,ico,child}
+     */
+    public static CategoriesWithGlobal parseCategories(String xml) throws DocumentException {
+        CategoriesWithGlobal categoriesWithGlobal = new CategoriesWithGlobal();
+        Element root = newSafeReader().read(new StringReader(xml)).getRootElement();
+        String status = root.element("global").elementText("status");
+        categoriesWithGlobal.setStatus(status);
+        categoriesWithGlobal.setError(root.element("global").elementText("error"));
+        if ("1".equals(status)) {
+            Iterator<Element> items = root.element("body").element("list").elementIterator("item");
+            List<CategoriesWithGlobal.Category> categories = new ArrayList<>();
+            while (items.hasNext()) {
+                Element item = items.next();
+                CategoriesWithGlobal.Category category = categoriesWithGlobal.new Category();
+                category.setId(item.elementText("id"));
+                category.setName(item.elementText("name"));
+                category.setIco(item.elementText("ico"));
+                category.setChild(item.elementText("child"));
+                categories.add(category);
+            }
+            categoriesWithGlobal.setCategories(categories);
+        }
+        return categoriesWithGlobal;
+    }
+
+    /**
+     * 首页轮播图：body/list/item{img,tag}
+     */
+    public static FirstPageImags parseFirstPageImages(String xml) throws DocumentException {
+        FirstPageImags imags = new FirstPageImags();
+        Element root = newSafeReader().read(new StringReader(xml)).getRootElement();
+        String status = root.element("global").elementText("status");
+        imags.setStatus(status);
+        imags.setError(root.element("global").elementText("error"));
+        if ("1".equals(status)) {
+            Iterator<Element> items = root.element("body").element("list").elementIterator("item");
+            List<FirstPageImags.ImageInfo> images = new ArrayList<>();
+            while (items.hasNext()) {
+                Element item = items.next();
+                FirstPageImags.ImageInfo info = new FirstPageImags.ImageInfo();
+                info.setImg(item.elementText("img"));
+                info.setTag(item.elementText("tag"));
+                images.add(info);
+            }
+            imags.setListImg(images);
+        }
+        return imags;
+    }
 
 }

@@ -26,7 +26,7 @@ public class MemberPasswordCodeThread extends Thread
 
 	public void run()
 	{
-		ValidateCode validatecode = BaseActivity.getRequestor().requestValidateCode(requestData);
+		ValidateCode validatecode = BaseActivity.getRequestor().getValidateCode(requestData);
 		Message message = new Message();
 		message.what = messageWhat;
 		message.obj = validatecode;

@@ -29,7 +29,7 @@ public class MemberQueryThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		MemberWithGlobal memberWithGlobal = BaseActivity.getRequestor().queryMember(account);
+		MemberWithGlobal memberWithGlobal = BaseActivity.getRequestor().getMember(account);
 		Message msg = new Message();
 		msg.what = messageWhat;
 		msg.obj = memberWithGlobal;

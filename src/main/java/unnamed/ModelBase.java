@@ -19,4 +19,11 @@ public class ModelBase {
         return this.dirty;
     }
 
+    /**
+     * 未标记删除的记录为有效记录
+     */
+    public boolean isActive() {
+        return !this.dirty;
+    }
+
 }

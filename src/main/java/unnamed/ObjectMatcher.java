@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Test on any object. Returns true when the object matches.
  */
-public interface ObjectMatcher {
-	boolean matches(Object o);
+public interface ObjectMatcher<T> {
+	boolean matches(T o);
 }

@@ -21,7 +21,7 @@ public class OrderAddressLoadThread extends Thread {
    * 201.
    */
   public void run() {
-    OrderPostAddressWithGlobal result = BaseActivity.getRequestor().getPostAddresses(requestParam);
+    OrderPostAddressWithGlobal result = BaseActivity.getRequestor().getOrderPostAddress(requestParam);
     Message msg = new Message();
     msg.what = 201;
     msg.obj = result;

@@ -21,7 +21,7 @@ public class OrderAfterSaleDetailThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
-        LogForDetails rp = BaseActivity.getRequestor().loadAfterSaleDetails(this.requestXml);
+        LogForDetails rp = BaseActivity.getRequestor().getOrderLog(this.requestXml);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = rp;

@@ -21,7 +21,7 @@ public class OrderCancelThread extends Thread {
    * OrderCancelHandler handles.
    */
   public void run() {
-    ResponseGlobal result = BaseActivity.getRequestor().cancelOrder(requestParam);
+    ResponseGlobal result = BaseActivity.getRequestor().submitAfterSaleApply(requestParam);
     Message msg = new Message();
     msg.what = 102;
     msg.obj = result;

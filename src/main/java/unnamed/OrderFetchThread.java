@@ -19,7 +19,7 @@ public class OrderFetchThread extends Thread{
    */
   public void run() {
     OrderBean o = MallOrderListActivity.getRequestManager(activity)
-    		.fetchOrders("" + MallOrderListActivity.getPageIndex(activity), "" + MallOrderListActivity.getPageSize(activity), MallOrderListActivity.getStatus(activity));
+    		.queryOrders("" + MallOrderListActivity.getPageIndex(activity), "" + MallOrderListActivity.getPageSize(activity), MallOrderListActivity.getStatus(activity));
     Message msg = new Message();
     msg.what = 101;
     msg.obj = o;

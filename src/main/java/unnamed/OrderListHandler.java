@@ -69,7 +69,7 @@ public class OrderListHandler  extends Handler {
 	        case -1:
 	          msg4 = "删除失败";
 	        }
-	        MallOrderListActivity.showMessage(this.activity, msg4);
+	        this.activity.showToast(msg4);
 	      }
 	      break;
 	    case 5:
@@ -79,19 +79,19 @@ public class OrderListHandler  extends Handler {
 	        switch (Integer.parseInt(advBean5.getStatus()))
 	        {
 	        case -1:
-	        	MallOrderListActivity.showFailure(this.activity, "操作失败");
+	        	this.activity.showToast("操作失败");
 	            break;
 	        case 0:
-	        	MallOrderListActivity.showToast(this.activity, "操作失败,未找到该产品");
+	        	this.activity.showToast("操作失败,未找到该产品");
 	            break;
 	        case 1:
 	        	// On success the local order is set to status 9, so the row redraws without a
 	        	// refetch.
 	        	if (msg.arg1 > -1) {
 	        		((Order)MallOrderListActivity.getOrderList(this.activity).get(msg.arg1)).setStatus(9);
-	        		MallOrderListActivity.showSuccess(this.activity, "操作成功");
+	        		this.activity.showToast("操作成功");
 	        	} else {
-	        		MallOrderListActivity.showNotice(this.activity, "未找到该订单请重新选择");
+	        		this.activity.showToast("未找到该订单请重新选择");
 	        	}
 	        	MallOrderListActivity.getAdapter(this.activity).notifyDataSetChanged();
 	        	break;

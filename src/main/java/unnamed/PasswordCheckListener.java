@@ -14,10 +14,10 @@ import com.fenvero.microearn.activity.EngineeringPreferenceActivity;
 class PasswordCheckListener
   implements View.OnClickListener
 {
-  final PasswordDialogFragment dialog;
+  final EngineeringDialog dialog;
   final EditText passwordInput;
 
-  PasswordCheckListener(PasswordDialogFragment paraml, EditText paramEditText)
+  PasswordCheckListener(EngineeringDialog paraml, EditText paramEditText)
   {
     dialog = paraml;
     passwordInput = paramEditText;

@@ -24,7 +24,7 @@ public class PaymentOrderThread extends Thread
 
 	public void run()
 	{
-		OrderPayDataWithGlobal orderpaydatawithglobal = BaseActivity.getRequestor().requestOrderPayData(requestData);
+		OrderPayDataWithGlobal orderpaydatawithglobal = BaseActivity.getRequestor().getOrderPayData(requestData);
 		Message message = new Message();
 		message.what = 200;
 		message.obj = orderpaydatawithglobal;

@@ -33,7 +33,7 @@ public class PictureTextLoadThread extends Thread {
     @Override
     public void run() {
 
-        CommodityPictureTextWithGlobal result = BaseActivity.getRequestor().loadPictureText(commodityId);
+        CommodityPictureTextWithGlobal result = BaseActivity.getRequestor().getCommodityPictureText(commodityId);
 
         Message message = new Message();
 

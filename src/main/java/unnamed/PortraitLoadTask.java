@@ -16,7 +16,7 @@ public class PortraitLoadTask implements Runnable {
 	public void run() {
 		Message message = new Message();
 		message.what = 2;
-		message.obj = BaseActivity.getRequestor().loadPortraits(null);
+		message.obj = BaseActivity.getRequestor().getMemberPortraitList(null);
 		MallHeadPicChoose.getHandler(activity).sendMessage(message);
 	}
 }

@@ -21,7 +21,7 @@ public class PostAddressModifyThread extends Thread {
    * activity's handler.
    */
   public void run() {
-    ResponseGlobal result = BaseActivity.getRequestor().updatePostAddress(requestParam);
+    ResponseGlobal result = BaseActivity.getRequestor().sendGenericAction(requestParam);
     Message msg = new Message();
     msg.what = 205;
     msg.obj = result;

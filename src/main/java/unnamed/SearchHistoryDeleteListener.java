@@ -20,7 +20,7 @@ class SearchHistoryDeleteListener implements View.OnClickListener {
         // commit writes synchronously, before the list is reloaded.
         editor.commit();
 
-        MallSearchActivity.reloadHistory(adapter.activity);
+        MallSearchActivity.callLoadHistory(adapter.activity);
     }
 
     SearchHistoryDeleteListener(SearchHistoryAdapter searchhistoryadapter, String s) {

@@ -90,7 +90,7 @@ public class SkuAdapter2 extends BaseAdapter {
 			convertView.setBackgroundDrawable(MallCommodityActivity.getOrangeCornerDrawable(activity));
 			MallCommodityActivity.getSkuSelectedTexts(activity)[selectedPosition] = baseItemKey;
 			MallCommodityActivity.getSelectedSkuValues(activity)[selectedPosition] = baseItemVal;
-			MallCommodityActivity.passRenderSkuChosen(activity);
+			MallCommodityActivity.callRenderSkuChosen(activity);
 			selectStep++;
 		}
 		return convertView;

@@ -62,6 +62,6 @@ public class SkuItemClickListener2 implements AdapterView.OnItemClickListener {
 			MallCommodityActivity.getSelectedSkuValues(activity)[selectedPosition] = valueTextView.getText().toString();
 		}
 		// The chosen-sku summary is re-rendered even when no slot was written.
-		MallCommodityActivity.passRenderSkuChosen(activity);
+		MallCommodityActivity.callRenderSkuChosen(activity);
 	}
 }

@@ -30,7 +30,7 @@ public class StoreDetailHandler extends Handler {
 		// Every branch first hides the progress bar, so the spinner is cleared even on failure.
 		// Status "1" means success.
 		case 101:
-			MallStoreDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
+			MallStoreDetailActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			AgentWithGlobal data = (AgentWithGlobal) msg.obj;
 			if (data != null) {
 				if ("1".equals(data.getStatus())) {
@@ -43,15 +43,15 @@ public class StoreDetailHandler extends Handler {
 				} else {
 					// A failure shows the server's error text. The "" prefix turns a null error
 					// into "null" instead of throwing.
-					Toast.makeText(MallStoreDetailActivity.getActivity(activity), "" + data.getError(), Toast.LENGTH_SHORT)
+					Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "" + data.getError(), Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				Toast.makeText(MallStoreDetailActivity.getActivity(activity), "无店铺数据", Toast.LENGTH_SHORT).show();
+				Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "无店铺数据", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 102:
-			MallStoreDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
+			MallStoreDetailActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			CommodityListWithGlobal list = (CommodityListWithGlobal) msg.obj;
 			if (list != null) {
 				if ("1".equals(list.getStatus())) {
@@ -60,29 +60,29 @@ public class StoreDetailHandler extends Handler {
 					MallStoreDetailActivity.setTotal(activity,AppUtils.toInt(list.getCount()));
 					MallStoreDetailActivity.getCommodities(activity).addAll(list.getCommoditys());
 					MallStoreDetailActivity.nextPage(activity);
-					MallStoreDetailActivity.getProductGrid(activity).setAdapter(new StoreCommodityAdapter(activity,MallStoreDetailActivity.getActivity(activity), MallStoreDetailActivity.getCommodities(activity)));
+					MallStoreDetailActivity.getProductGrid(activity).setAdapter(new StoreCommodityAdapter(activity,MallStoreDetailActivity.getHostActivity(activity), MallStoreDetailActivity.getCommodities(activity)));
 					MallStoreDetailActivity.getProductGrid(activity).setOnItemClickListener(activity);
 				} else {
-					Toast.makeText(MallStoreDetailActivity.getActivity(activity), "" + list.getError(), Toast.LENGTH_SHORT)
+					Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "" + list.getError(), Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				Toast.makeText(MallStoreDetailActivity.getActivity(activity), "无商品数据", Toast.LENGTH_SHORT).show();
+				Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "无商品数据", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 103:
-			MallStoreDetailActivity.getProgressBar(activity).setVisibility(View.GONE);
+			MallStoreDetailActivity.getLoadingBar(activity).setVisibility(View.GONE);
 			ResponseGlobal global = (ResponseGlobal) msg.obj;
 			// A null reply for 103 shows nothing.
 			if (global != null) {
 				if ("1".equals(global.getStatus())) {
 					MallStoreDetailActivity.setCollected(activity,true);
-					Toast.makeText(MallStoreDetailActivity.getActivity(activity), "收藏成功", Toast.LENGTH_SHORT).show();
+					Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "收藏成功", Toast.LENGTH_SHORT).show();
 				} else if ("-1".equals(global.getStatus())) {
 					MallStoreDetailActivity.setCollected(activity,true);
-					Toast.makeText(MallStoreDetailActivity.getActivity(activity), "店铺已收藏", Toast.LENGTH_SHORT).show();
+					Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "店铺已收藏", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(MallStoreDetailActivity.getActivity(activity), "" + global.getError(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(MallStoreDetailActivity.getHostActivity(activity), "" + global.getError(), Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;

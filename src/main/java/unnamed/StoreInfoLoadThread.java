@@ -23,7 +23,7 @@ public class StoreInfoLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		AgentWithGlobal content = BaseActivity.getRequestor().fetchAgent(url);
+		AgentWithGlobal content = BaseActivity.getRequestor().getAgent(url);
 		Message msg = new Message();
 		msg.what = what;
 		msg.obj = content;

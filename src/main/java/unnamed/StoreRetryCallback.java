@@ -13,6 +13,6 @@ public class StoreRetryCallback implements StoreRetryCallback2 {
     public void retryLoadCommodities() {
         // Reloads with code 102, which StoreDetailHandler treats as a commodity-list result. Uses
         // the current agent and class ids.
-        MallStoreDetailActivity.startListRequestFor(activity,102,MallStoreDetailActivity.getAgentId(activity),MallStoreDetailActivity.getClassId(activity),"");
+        MallStoreDetailActivity.startListRequest(activity,102,MallStoreDetailActivity.getAgentId(activity),MallStoreDetailActivity.getClassId(activity),"");
     }
 }

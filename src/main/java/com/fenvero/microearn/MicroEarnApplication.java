@@ -34,7 +34,7 @@ import unnamed.AppInitializer;
 import unnamed.AppStatsRecorder;
 import unnamed.CacheConfig;
 import unnamed.DeviceInfo;
-import unnamed.MemberInfoListener;
+import unnamed.ActionCallback;
 
 public class MicroEarnApplication extends Application {
 
@@ -92,9 +92,9 @@ public class MicroEarnApplication extends Application {
 
 		MicroEarnApplication.memberInfo = memberInfo;
 
-		for (MemberInfoListener memberInfoListener : (List<MemberInfoListener>) listeners) {
+		for (ActionCallback memberInfoListener : (List<ActionCallback>) listeners) {
 
-			memberInfoListener.onMemberInfoChanged();
+			memberInfoListener.onFinish();
 
 		}
 	}
@@ -107,16 +107,16 @@ public class MicroEarnApplication extends Application {
 
 		}
 
-		for (int i = activityStack.size() - 1; i > 0; i--) {
+		for (int i = activityStack.size() - 1; i >= 0; i--) {
 
 			if (!((Activity) activityStack.get(i)).isFinishing()
-					|| !((Activity) activityStack.get(i)).getClass()
+					&& !((Activity) activityStack.get(i)).getClass()
 							.getSimpleName().equals(cls.getSimpleName())) {
 
 				((Activity) activityStack.get(i)).finish();
 
+				activityStack.remove(i);
 			}
-			activityStack.remove(i);
 		}
 
 	}
@@ -177,7 +177,7 @@ public class MicroEarnApplication extends Application {
 		if (activityStack == null || activityStack.size() <= 0) {
 			return;
 		}
-		for (int i = activityStack.size() - 1; i > 0; i--) {
+		for (int i = activityStack.size() - 1; i >= 0; i--) {
 			if (!((Activity) activityStack.get(i)).isFinishing()) {
 				((Activity) activityStack.get(i)).finish();
 			}
@@ -236,7 +236,7 @@ public class MicroEarnApplication extends Application {
 
 	static List listeners = new ArrayList();
 
-	public void addListener(MemberInfoListener listener) {
+	public void addListener(ActionCallback listener) {
 
 		listeners.add(listener);
 
@@ -248,9 +248,15 @@ public class MicroEarnApplication extends Application {
 
 	}
 
-	public void removeListener(MemberInfoListener listener) {
+	public void removeListener(ActionCallback listener) {
 
 		listeners.remove(listener);
+
+	}
+
+	public DeviceInfo getDeviceInfo() {
+
+		return requestManager;
 
 	}
 
@@ -274,16 +280,14 @@ public class MicroEarnApplication extends Application {
 				"").trim();
 
 		if (!TextUtils.isEmpty(apiHost))
-			apiUrl = "http://" + apiHost.replaceAll("^http://", "").replaceAll(
+			apiUrl = apiHost.replaceFirst("^(?!https?://)", "http://").replaceAll(
 					"/$", "") + "/";
 
 		if (!TextUtils.isEmpty(flightHost))
-			flightUrl = "http://"
-					+ flightHost.replaceAll("^http://", "").replaceAll("/$", "");
+			flightUrl = flightHost.replaceFirst("^(?!https?://)", "http://").replaceAll("/$", "");
 
 		if (!TextUtils.isEmpty(hotelHost))
-			hotelUrl = "http://"
-					+ hotelHost.replaceAll("^http://", "").replaceAll("/$", "");
+			hotelUrl = hotelHost.replaceFirst("^(?!https?://)", "http://").replaceAll("/$", "");
 
 	}
 

@@ -85,13 +85,13 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MicroEarnApplication.addActivity(this);
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		MicroEarnApplication.removeActivity(this);
 	}
@@ -117,14 +117,14 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		StatService.onPause(this);
 		AppStatsRecorder.endPageVisit(this);
 		super.onPause();
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		AppStatsRecorder.startPageVisit(this);
 		StatService.onResume(this);

@@ -39,7 +39,7 @@ public class MemberRegisterActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void showToast(String str) {
+	public void showToast(String str) {
 
 		// A duration of 1 is Toast.LENGTH_LONG.
 		Toast.makeText(this, str, 1).show();

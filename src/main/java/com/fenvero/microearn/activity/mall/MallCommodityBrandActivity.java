@@ -90,4 +90,42 @@ public class MallCommodityBrandActivity extends BaseActivity {
 		thread.start();
 
 	}
+
+	public static String[] getLogoUrls(MallCommodityBrandActivity object) {
+		return object.logoUrls;
+	}
+
+	public static String[] setLogoUrls(MallCommodityBrandActivity object, String[] value) {
+		object.logoUrls = value;
+		return value;
+	}
+
+	public static List getBrands(MallCommodityBrandActivity object) {
+		return object.brands;
+	}
+
+	public static List setBrands(MallCommodityBrandActivity object, List value) {
+		object.brands = value;
+		return value;
+	}
+
+	public static ImageLoader getImageLoader(MallCommodityBrandActivity object) {
+		return object.imageLoader;
+	}
+
+	public static Context getContext(MallCommodityBrandActivity object) {
+		return object.context;
+	}
+
+	public static Handler getHandler(MallCommodityBrandActivity object) {
+		return object.handler;
+	}
+
+	public static ProgressBar getProgressBar(MallCommodityBrandActivity object) {
+		return object.progressBar;
+	}
+
+	public static String[] extractLogos(MallCommodityBrandActivity object, List brands) {
+		return object.collectLogos(brands);
+	}
 }

@@ -143,7 +143,7 @@ public class MallCommodityCategoryFirstFragment extends BaseFragment {
 	}
 
 	public Thread createRequestThread(String latitude, String longitude) {
-		return new NearShopThread(this, latitude, longitude);
+		return new NearShopThread(this, longitude, latitude);
 	}
 
 	protected void bindListeners() {
@@ -216,5 +216,81 @@ public class MallCommodityCategoryFirstFragment extends BaseFragment {
 		} else
 			DebugLog.info("LocSDK4", "locClient is null or not started");
 		super.onResume();
+	}
+
+	public static List getCategories(MallCommodityCategoryFirstFragment object) {
+		return object.categories;
+	}
+
+	public static List setCategories(MallCommodityCategoryFirstFragment object, List value) {
+		object.categories = value;
+		return value;
+	}
+
+	public static NearShop getNearShop(MallCommodityCategoryFirstFragment object) {
+		return object.nearShop;
+	}
+
+	public static NearShop setNearShop(MallCommodityCategoryFirstFragment object, NearShop value) {
+		object.nearShop = value;
+		return value;
+	}
+
+	public static String callReplace(MallCommodityCategoryFirstFragment object, String str, String regex, String replacement) {
+		return object.replaceAllSafe(str, regex, replacement);
+	}
+
+	public static ImageLoader getImageLoader(MallCommodityCategoryFirstFragment object) {
+		return object.imageLoader;
+	}
+
+	public static String[] getIconUrls(MallCommodityCategoryFirstFragment object) {
+		return object.iconUrls;
+	}
+
+	public static String[] setIconUrls(MallCommodityCategoryFirstFragment object, String[] value) {
+		object.iconUrls = value;
+		return value;
+	}
+
+	public static ProgressBar getProgressBar(MallCommodityCategoryFirstFragment object) {
+		return object.progressBar;
+	}
+
+	public static List getFranchisees(MallCommodityCategoryFirstFragment object) {
+		return object.franchisees;
+	}
+
+	public static List setFranchisees(MallCommodityCategoryFirstFragment object, List value) {
+		object.franchisees = value;
+		return value;
+	}
+
+	public static LocationClient getLocationClient(MallCommodityCategoryFirstFragment object) {
+		return object.locationClient;
+	}
+
+	public static BDLocationListener getLocationListener(MallCommodityCategoryFirstFragment object) {
+		return object.locationListener;
+	}
+
+	public static String[] collectIconUrls(MallCommodityCategoryFirstFragment object, List franchiseesubs) {
+		return object.collectIcons(franchiseesubs);
+	}
+
+	public static void displayCategories(MallCommodityCategoryFirstFragment object, List categories) {
+		object.showCategories(categories);
+	}
+
+	public static void startRequest(MallCommodityCategoryFirstFragment object, String longitude, String latitude) {
+		object.startRequestIfIdle(latitude, longitude);
+	}
+
+	public static String getRequestXml(MallCommodityCategoryFirstFragment object) {
+		return object.buildRequestXml();
+	}
+
+	public static Handler getHandler(MallCommodityCategoryFirstFragment object) {
+		return object.handler;
 	}
 }

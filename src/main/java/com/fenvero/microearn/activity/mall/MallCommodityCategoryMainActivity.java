@@ -1,6 +1,7 @@
 package com.fenvero.microearn.activity.mall;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,6 +9,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
 import com.fenvero.microearn.entity.CategoriesWithGlobal.Category;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 import unnamed.CategoriesHandler2;
+import unnamed.CategoriesThread;
 import unnamed.CategoryAdapter;
 
 /**
@@ -67,6 +70,16 @@ public class MallCommodityCategoryMainActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_mall_commodity_category);
+		listView = (ListView) findViewById(R.id.categorieLv);
+		progressBar = (ProgressBar) findViewById(R.id.loading);
+		listView.setOnItemClickListener(this);
+		new CategoriesThread(this).start();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(this, MallCommodityListActivity.class);
@@ -78,4 +91,45 @@ public class MallCommodityCategoryMainActivity extends BaseActivity implements
 		startActivity(intent);
 	}
 
+	public static Handler getHandler(MallCommodityCategoryMainActivity object) {
+		return object.handler;
+	}
+
+	public static String callReplace(MallCommodityCategoryMainActivity object, String str, String regex, String replacement) {
+		return object.replaceAllSafe(str, regex, replacement);
+	}
+
+	public static ImageLoader getImageLoader(MallCommodityCategoryMainActivity object) {
+		return object.imageLoader;
+	}
+
+	public static String[] getIconUrls(MallCommodityCategoryMainActivity object) {
+		return object.iconUrls;
+	}
+
+	public static String[] setIconUrls(MallCommodityCategoryMainActivity object, String[] value) {
+		object.iconUrls = value;
+		return value;
+	}
+
+	public static ProgressBar getProgressBar(MallCommodityCategoryMainActivity object) {
+		return object.progressBar;
+	}
+
+	public static List getCategories(MallCommodityCategoryMainActivity object) {
+		return object.categories;
+	}
+
+	public static List setCategories(MallCommodityCategoryMainActivity object, List value) {
+		object.categories = value;
+		return value;
+	}
+
+	public static String[] collectIconUrls(MallCommodityCategoryMainActivity object, List categories) {
+		return object.collectIcons(categories);
+	}
+
+	public static void displayCategories(MallCommodityCategoryMainActivity object, List categories) {
+		object.showCategories(categories);
+	}
 }

@@ -364,7 +364,7 @@ public class MallCommodityListFragment extends BaseFragment implements
 					agentList);
 			detailPopup.setAnimationStyle(R.style.animRightInRigntOut);
 			detailPopup.showAtLocation(
-					activity.findViewById(R.id.rlContainer), Gravity.BOTTOM
+					(View) activity.findViewById(R.id.rlContainer), Gravity.BOTTOM
 							| Gravity.RIGHT, 0, 0);
 		}
 	}
@@ -413,5 +413,162 @@ public class MallCommodityListFragment extends BaseFragment implements
 
 	private Thread createLoadMoreThread() {
 		return new CommodityQueryThread(this);
+	}
+
+	public static RequestAgentList getAgentList(MallCommodityListFragment object) {
+		return object.agentList;
+	}
+
+	public static LocationClient getLocationClient(MallCommodityListFragment object) {
+		return object.locationClient;
+	}
+
+	public static BDLocationListener getLocationListener(MallCommodityListFragment object) {
+		return object.locationListener;
+	}
+
+	public static ListView getListView(MallCommodityListFragment object) {
+		return object.listView;
+	}
+
+	public static View getFooterView(MallCommodityListFragment object) {
+		return object.footerView;
+	}
+
+	public static int getLoadedCount(MallCommodityListFragment object) {
+		return object.loadedCount;
+	}
+
+	public static int setLoadedCount(MallCommodityListFragment object, int value) {
+		object.loadedCount = value;
+		return value;
+	}
+
+	public static List getPendingList(MallCommodityListFragment object) {
+		return object.pendingList;
+	}
+
+	public static List setPendingList(MallCommodityListFragment object, List value) {
+		object.pendingList = value;
+		return value;
+	}
+
+	public static List getCommodities(MallCommodityListFragment object) {
+		return object.commodities;
+	}
+
+	public static void incrementPageIndex(MallCommodityListFragment object) {
+		object.pageIndex++;
+	}
+
+	public static CommodityListAdapter2 getAdapter(MallCommodityListFragment object) {
+		return object.adapter;
+	}
+
+	public static TextView getNoDataView(MallCommodityListFragment object) {
+		return object.noDataView;
+	}
+
+	public static Activity getHostActivity(MallCommodityListFragment object) {
+		return object.activity;
+	}
+
+	public static ProgressBar getProgressBar(MallCommodityListFragment object) {
+		return object.progressBar;
+	}
+
+	public static CommodityListBean.CommodityBean getCurrentBean(MallCommodityListFragment object) {
+		return object.currentBean;
+	}
+
+	public static CommodityListBean.CommodityBean setCurrentBean(MallCommodityListFragment object, CommodityListBean.CommodityBean value) {
+		object.currentBean = value;
+		return value;
+	}
+
+	public static boolean isCanLoadMore(MallCommodityListFragment object) {
+		return object.canLoadMore;
+	}
+
+	public static boolean setCanLoadMore(MallCommodityListFragment object, boolean value) {
+		object.canLoadMore = value;
+		return value;
+	}
+
+	public static boolean isAutoRefresh(MallCommodityListFragment object) {
+		return object.autoRefresh;
+	}
+
+	public static boolean setAutoRefresh(MallCommodityListFragment object, boolean value) {
+		object.autoRefresh = value;
+		return value;
+	}
+
+	public static void invokeShowDetail(MallCommodityListFragment object, CommodityDetailBean detail) {
+		object.showDetail(detail);
+	}
+
+	public static void invokeLoadMore(MallCommodityListFragment object) {
+		object.checkLoadMore();
+	}
+
+	public static void invokeIdLoad(MallCommodityListFragment object, int threadId, String id) {
+		object.startIdLoad(threadId, id);
+	}
+
+	public static void invokeOidLoad(MallCommodityListFragment object, int threadId, String oid) {
+		object.startOidLoad(threadId, oid);
+	}
+
+	public static void invokeBeanLoad(MallCommodityListFragment object, int threadId, String id, CommodityListBean.CommodityBean bean) {
+		object.startBeanLoad(threadId, id, bean);
+	}
+
+	public static Drawable getStarOrange(MallCommodityListFragment object) {
+		return object.starOrange;
+	}
+
+	public static Drawable getStarGrey(MallCommodityListFragment object) {
+		return object.starGrey;
+	}
+
+	public static Handler getHandler(MallCommodityListFragment object) {
+		return object.handler;
+	}
+
+	public static Dao getDao(MallCommodityListFragment object) {
+		return object.dao;
+	}
+
+	public static int getPageIndex(MallCommodityListFragment object) {
+		return object.pageIndex;
+	}
+
+	public static int getPageSize(MallCommodityListFragment object) {
+		return object.pageSize;
+	}
+
+	public static String getOrderBy(MallCommodityListFragment object) {
+		return object.orderBy;
+	}
+
+	public static String getSearchKey(MallCommodityListFragment object) {
+		return object.searchKey;
+	}
+
+	public static String getSourceId(MallCommodityListFragment object) {
+		return object.sourceId;
+	}
+
+	public static int getMinPrice(MallCommodityListFragment object) {
+		return object.minPrice;
+	}
+
+	public static int getMaxPrice(MallCommodityListFragment object) {
+		return object.maxPrice;
+	}
+
+	public static String getCategory(MallCommodityListFragment object) {
+		return object.category;
 	}
 }

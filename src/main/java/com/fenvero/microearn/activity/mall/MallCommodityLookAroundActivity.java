@@ -260,7 +260,7 @@ public class MallCommodityLookAroundActivity extends BaseActivity implements
 			detailPopup = new SkuPopupWindow(activity, pendingBean, detail,
 					agentList);
 			detailPopup.setAnimationStyle(R.style.animRightInRigntOut);
-			detailPopup.showAtLocation(activity.findViewById(R.id.llContainer),
+			detailPopup.showAtLocation((View) activity.findViewById(R.id.llContainer),
 					Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 		}
 	}
@@ -330,5 +330,138 @@ public class MallCommodityLookAroundActivity extends BaseActivity implements
 	 */
 	private Thread createLoadThread() {
 		return new CommodityListThread(this);
+	}
+
+	public static ProgressBar getProgressBar(MallCommodityLookAroundActivity object) {
+		return object.progressBar;
+	}
+
+	public static List getCommoditys(MallCommodityLookAroundActivity object) {
+		return object.commodities;
+	}
+
+	public static List setCommoditys(MallCommodityLookAroundActivity object, List value) {
+		object.commodities = value;
+		return value;
+	}
+
+	public static CommodityListAdapter3 getAdapter(MallCommodityLookAroundActivity object) {
+		return object.adapter;
+	}
+
+	public static CommodityListAdapter3 setAdapter(MallCommodityLookAroundActivity object, CommodityListAdapter3 value) {
+		object.adapter = value;
+		return value;
+	}
+
+	public static Activity getHostActivity(MallCommodityLookAroundActivity object) {
+		return object.activity;
+	}
+
+	public static ListView getListView(MallCommodityLookAroundActivity object) {
+		return object.listView;
+	}
+
+	public static TextView getNoDataView(MallCommodityLookAroundActivity object) {
+		return object.noDataView;
+	}
+
+	public static boolean isAutoRefresh(MallCommodityLookAroundActivity object) {
+		return object.autoRefresh;
+	}
+
+	public static boolean setAutoRefresh(MallCommodityLookAroundActivity object, boolean value) {
+		object.autoRefresh = value;
+		return value;
+	}
+
+	public static void invokeShowDetail(MallCommodityLookAroundActivity object, CommodityDetailBean detail) {
+		object.showDetail(detail);
+	}
+
+	public static CommodityListBean.CommodityBean getCurrentBean(MallCommodityLookAroundActivity object) {
+		return object.currentBean;
+	}
+
+	public static CommodityListBean.CommodityBean setCurrentBean(MallCommodityLookAroundActivity object, CommodityListBean.CommodityBean value) {
+		object.currentBean = value;
+		return value;
+	}
+
+	public static boolean canLoad(MallCommodityLookAroundActivity object) {
+		return object.canLoad;
+	}
+
+	public static boolean setCanLoad(MallCommodityLookAroundActivity object, boolean value) {
+		object.canLoad = value;
+		return value;
+	}
+
+	public static void invokeIdLoad(MallCommodityLookAroundActivity object, int threadId, String id) {
+		object.startIdLoad(threadId, id);
+	}
+
+	public static void invokeOidLoad(MallCommodityLookAroundActivity object, int threadId, String oid) {
+		object.startOidLoad(threadId, oid);
+	}
+
+	public static void invokeBeanLoad(MallCommodityLookAroundActivity object, int threadId, String id, CommodityListBean.CommodityBean bean) {
+		object.startBeanLoad(threadId, id, bean);
+	}
+
+	public static Handler getHandler(MallCommodityLookAroundActivity object) {
+		return object.handler;
+	}
+
+	public static int getPageIndex(MallCommodityLookAroundActivity object) {
+		return object.pageIndex;
+	}
+
+	public static int getPageSize(MallCommodityLookAroundActivity object) {
+		return object.pageSize;
+	}
+
+	public static String getOrderBy(MallCommodityLookAroundActivity object) {
+		return object.orderBy;
+	}
+
+	public static String getSearchKey(MallCommodityLookAroundActivity object) {
+		return object.searchKey;
+	}
+
+	public static String getSourceId(MallCommodityLookAroundActivity object) {
+		return object.sourceId;
+	}
+
+	public static int getMinPrice(MallCommodityLookAroundActivity object) {
+		return object.minPrice;
+	}
+
+	public static int getMaxPrice(MallCommodityLookAroundActivity object) {
+		return object.maxPrice;
+	}
+
+	public static String getCategory(MallCommodityLookAroundActivity object) {
+		return object.category;
+	}
+
+	public static RequestAgentList getAgentList(MallCommodityLookAroundActivity object) {
+		return object.agentList;
+	}
+
+	public static LocationClient getLocationClient(MallCommodityLookAroundActivity object) {
+		return object.locationClient;
+	}
+
+	public static BDLocationListener getLocationListener(MallCommodityLookAroundActivity object) {
+		return object.locationListener;
+	}
+
+	public static Drawable getStarOrange(MallCommodityLookAroundActivity object) {
+		return object.starOrange;
+	}
+
+	public static Drawable getStarGrey(MallCommodityLookAroundActivity object) {
+		return object.starGrey;
 	}
 }

@@ -664,8 +664,8 @@ public class MallMainActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResumeFragments() {
-		super.onResumeFragments();
+	protected void onPostResume() {
+		super.onPostResume();
 		// The tab is re-applied on every resume because currentTab is static and may have been
 		// changed elsewhere or survived recreation.
 		selectTab(MallMainActivity.currentTab);

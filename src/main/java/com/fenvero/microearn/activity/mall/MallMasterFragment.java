@@ -389,7 +389,7 @@ public class MallMasterFragment extends BaseFragment implements View.OnClickList
 
 	private void handleOrderBean(OrderBean orderBean) {
 		if (orderBean != null && orderBean.getOrderList() != null && orderBean.getOrderList().size() > 0) {
-			Order order = orderBean.getOrderList().get(0);
+			Order order = (Order) orderBean.getOrderList().get(0);
 		}
 	}
 

@@ -15,7 +15,11 @@ import android.widget.TextView;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseFragment;
-import com.fenvero.microearn.entity.MemberInfo;
+import com.fenvero.microearn.activity.MemberAcountActivity;
+import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.MemberMySelf;
+import com.fenvero.microearn.activity.MemberPasswordChangeActivity;
+import com.fenvero.microearn.entity.Member;
 import com.fenvero.microearn.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -61,7 +65,7 @@ public class MallMemberFragment extends BaseFragment implements View.OnClickList
 	private RelativeLayout favoriteLayout;
 	private RelativeLayout addressLayout;
 	private RelativeLayout passwordLayout;
-	private MemberInfo memberInfo;
+	private Member memberInfo;
 	private View rootView;
 	/**
 	 * The portrait result is matched by the literal 5 in onActivityResult, so that case must stay
@@ -79,8 +83,12 @@ public class MallMemberFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * @return the memberInfo
 	 */
-	public MemberInfo getMemberInfo() {
+	public Member getMemberInfo() {
 		return memberInfo;
+	}
+
+	public void setMemberInfo(Member memberInfo) {
+		this.memberInfo = memberInfo;
 	}
 	
 	private void setClickListeners() {
@@ -239,6 +247,36 @@ public class MallMemberFragment extends BaseFragment implements View.OnClickList
 		case R.id.rlMyFavorite:
 			intent = new Intent(getActivity(), MallFavoriteActivity.class);
 			startActivity(intent);
+			break;
+		// 退货
+		case R.id.quit_money:
+			startActivity(new Intent(getActivity(), MallOrderAfterSaleListActivity.class));
+			break;
+		// 我的余额
+		case R.id.my_amount:
+			intent = new Intent(getActivity(), MemberAcountActivity.class);
+			if (memberInfo != null) {
+				intent.putExtra("amount", AppUtils.parseDouble(memberInfo.getAmount()));
+			}
+			startActivity(intent);
+			break;
+		// 修改密码
+		case R.id.rlPasswordChange:
+			startActivity(new Intent(getActivity(), MemberPasswordChangeActivity.class));
+			break;
+		// 注销
+		case R.id.rlLogoff:
+			AppUtils.clearLoginInfo(getActivity());
+			memberInfo = null;
+			startActivity(new Intent(getActivity(), MemberLoginActivity.class));
+			break;
+		// 头像
+		case R.id.memberLogo:
+			startActivityForResult(new Intent(getActivity(), MallHeadPicChoose.class), requestCode);
+			break;
+		// 我的信息
+		case R.id.RelativeLayout01:
+			startActivity(new Intent(getActivity(), MemberMySelf.class));
 			break;
 		}
 	}

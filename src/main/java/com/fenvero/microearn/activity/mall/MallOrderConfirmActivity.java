@@ -74,7 +74,7 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
 	private LayoutInflater inflater = null;
 	HashMap agentGoodsMap;
 	private ImageLoader imageLoader = ImageLoader.getInstance();	
-	private ImageLoadingListener imageListener = new FadeInImageListener5(null);
+	private ImageLoadingListener imageListener = new FadeInImageListener5();
 	private TextView 
 	receiverText, // 收货人
 	contactPhoneText, // 联系电话
@@ -94,7 +94,7 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
 	private String	token;	
 	private LocationClient locationClient = null;
 	private LocationClientOption locationOption = new LocationClientOption();	
-	private BDLocationListener locationListener = new OrderLocationListener(this, null);		
+	private BDLocationListener locationListener = new OrderLocationListener(this);		
 	private boolean postFeeLoaded = false;	
 	private double distance; // 自己到商家的距离
 	private final int freeShippingThreshold = 20; // 免运费的最低价格
@@ -561,4 +561,49 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
   			DebugLog.info("LocSDK4", "locClient is null or not started");
   		}
   	}
+	public static Handler getHandler(MallOrderConfirmActivity a) {
+		return a.handler;
+	}
+	public static ProgressBar getLoadingBar(MallOrderConfirmActivity a) {
+		return a.loadingBar;
+	}
+	public static Activity getActivity(MallOrderConfirmActivity a) {
+		return a.activity;
+	}
+	public static void setPostAddress(MallOrderConfirmActivity a, OrderPostAddress postAddress) {
+		a.postAddress = postAddress;
+	}
+	public static void refreshAddress(MallOrderConfirmActivity a) {
+		a.fillAddressFields();
+	}
+	public static void setSubmitResult(MallOrderConfirmActivity a, OrderSubmitResult submitResult) {
+		a.submitResult = submitResult;
+	}
+	public static OrderSubmitResult getSubmitResult(MallOrderConfirmActivity a) {
+		return a.submitResult;
+	}
+	public static int getPayType(MallOrderConfirmActivity a) {
+		return a.payType;
+	}
+	public static void clearCachesOf(MallOrderConfirmActivity a) {
+		a.clearCaches();
+	}
+	public static void dispatchFreightResponse(MallOrderConfirmActivity a, ResponseGlobal response) {
+		a.handleFreightResponse(response);
+	}
+	public static double calculateDistance(MallOrderConfirmActivity a, double latitude, double longitude) {
+		return a.computeDistance(latitude, longitude);
+	}
+	public static void setDistance(MallOrderConfirmActivity a, double distance) {
+		a.distance = distance;
+	}
+	public static void setPostFeeLoaded(MallOrderConfirmActivity a, boolean postFeeLoaded) {
+		a.postFeeLoaded = postFeeLoaded;
+	}
+	public static LocationClient getLocationClient(MallOrderConfirmActivity a) {
+		return a.locationClient;
+	}
+	public static BDLocationListener getLocationListener(MallOrderConfirmActivity a) {
+		return a.locationListener;
+	}
 }

@@ -225,4 +225,16 @@ public class MallOrderDetailActivity extends BaseActivity {
 		super.onResume();
 		updateActionButtons();
 	}
+	public static Order getOrder(MallOrderDetailActivity a) {
+		return a.order;
+	}
+	public static ImageLoader getImageLoader(MallOrderDetailActivity a) {
+		return a.imageLoader;
+	}
+	public static String stripBracketTextOf(MallOrderDetailActivity a, String text) {
+		return a.stripBracketText(text);
+	}
+	public static View inflateGoodsItemView(MallOrderDetailActivity a) {
+		return a.inflateGoodsItemView();
+	}
 }

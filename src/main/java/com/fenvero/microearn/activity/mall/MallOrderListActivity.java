@@ -99,6 +99,7 @@ public class MallOrderListActivity extends BaseActivity {
 			// page arrives, so a missing list leaves the same page to be requested again.
 			totalCount = AppUtils.toInt(bean.getCount());
 			orderList.addAll(bean.getOrderList());
+			adapter.notifyDataSetChanged();
 			pageIndex++;
 		} else {
 			Toast.makeText(MallOrderListActivity.this, "无数据",Toast.LENGTH_SHORT).show();
@@ -218,4 +219,49 @@ public class MallOrderListActivity extends BaseActivity {
 		super.onStart();
 	}
 	
+	public static Handler getHandler(MallOrderListActivity a) {
+		return a.handler;
+	}
+	public static Activity getActivity(MallOrderListActivity a) {
+		return a.activity;
+	}
+	public static OrderListAdapter getAdapter(MallOrderListActivity a) {
+		return a.adapter;
+	}
+	public static List getOrderList(MallOrderListActivity a) {
+		return a.orderList;
+	}
+	public static int getPageIndex(MallOrderListActivity a) {
+		return a.pageIndex;
+	}
+	public static int getPageSize(MallOrderListActivity a) {
+		return a.pageSize;
+	}
+	public static String getStatus(MallOrderListActivity a) {
+		return a.status;
+	}
+	public static ProgressBar getProgressBar(MallOrderListActivity a) {
+		return a.progressBar;
+	}
+	public static ImageLoader getImageLoader(MallOrderListActivity a) {
+		return a.imageLoader;
+	}
+	public static OrderManager getRequestManager(MallOrderListActivity a) {
+		return a.requestManager;
+	}
+	public static void addOrdersFrom(MallOrderListActivity a, OrderBean bean) {
+		a.addOrders(bean);
+	}
+	public static String buildOrderRequestFor(MallOrderListActivity a, String id) {
+		return a.buildOrderRequest(id);
+	}
+	public static void checkLoadMoreFor(MallOrderListActivity a) {
+		a.checkLoadMore();
+	}
+	public static View createItemViewFor(MallOrderListActivity a) {
+		return a.createItemView();
+	}
+	public static String stripParentheticalFor(MallOrderListActivity a, String str) {
+		return a.stripParenthetical(str);
+	}
 }

@@ -160,4 +160,25 @@ public class MallPostAddressListActivity extends BaseActivity {
 		loadAddresses();
 	}
 	
+	public static Handler getHandler(MallPostAddressListActivity a) {
+		return a.handler;
+	}
+	public static ProgressBar getProgressBar(MallPostAddressListActivity a) {
+		return a.progressBar;
+	}
+	public static Activity getActivity(MallPostAddressListActivity a) {
+		return a.activity;
+	}
+	public static ListView getListView(MallPostAddressListActivity a) {
+		return a.addressListView;
+	}
+	public static List getAddressList(MallPostAddressListActivity a) {
+		return a.addressList;
+	}
+	public static void setAddressList(MallPostAddressListActivity a, List addressList) {
+		a.addressList = addressList;
+	}
+	public static boolean isChooseAddress(MallPostAddressListActivity a) {
+		return a.chooseMode;
+	}
 }

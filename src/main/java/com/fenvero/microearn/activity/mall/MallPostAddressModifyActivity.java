@@ -441,4 +441,67 @@ public class MallPostAddressModifyActivity extends BaseActivity {
 		bindCityAdapter(); // 绑定城市下拉列表适配器
 		bindListeners(); // 绑定监听器
 	}
+	public static Handler getHandler(MallPostAddressModifyActivity a) {
+		return a.handler;
+	}
+	public static ProgressBar getProgressBar(MallPostAddressModifyActivity a) {
+		return a.progressBar;
+	}
+	public static Activity getActivity(MallPostAddressModifyActivity a) {
+		return a.activity;
+	}
+	public static OrderPostAddress getAddress(MallPostAddressModifyActivity a) {
+		return a.address;
+	}
+	public static List getCityItems(MallPostAddressModifyActivity a) {
+		return a.cityItems;
+	}
+	public static List getDistrictItems(MallPostAddressModifyActivity a) {
+		return a.districtItems;
+	}
+	public static CityTree getSelectedDistrict(MallPostAddressModifyActivity a) {
+		return a.selectedDistrict;
+	}
+	public static Spinner getCitySpinner(MallPostAddressModifyActivity a) {
+		return a.citySpinner;
+	}
+	public static Spinner getDistrictSpinner(MallPostAddressModifyActivity a) {
+		return a.districtSpinner;
+	}
+	public static String getSelectedRegionRoute(MallPostAddressModifyActivity a) {
+		return a.selectedRegionRoute;
+	}
+	public static boolean isProvinceInitialized(MallPostAddressModifyActivity a) {
+		return a.provinceInitialized;
+	}
+	public static boolean isCityInitialized(MallPostAddressModifyActivity a) {
+		return a.cityInitialized;
+	}
+	public static void setCityItems(MallPostAddressModifyActivity a, List cityItems) {
+		a.cityItems = cityItems;
+	}
+	public static void setDistrictItems(MallPostAddressModifyActivity a, List districtItems) {
+		a.districtItems = districtItems;
+	}
+	public static void setSelectedDistrict(MallPostAddressModifyActivity a, CityTree selectedDistrict) {
+		a.selectedDistrict = selectedDistrict;
+	}
+	public static void setProvinceInitialized(MallPostAddressModifyActivity a, boolean provinceInitialized) {
+		a.provinceInitialized = provinceInitialized;
+	}
+	public static void setCityInitialized(MallPostAddressModifyActivity a, boolean cityInitialized) {
+		a.cityInitialized = cityInitialized;
+	}
+	public static String buildIdRequestFor(MallPostAddressModifyActivity a, String id) {
+		return a.buildIdRequest(id);
+	}
+	public static Thread createDeleteThreadFor(MallPostAddressModifyActivity a, String xmlParam) {
+		return a.createDeleteThread(xmlParam);
+	}
+	public static boolean validateInputFor(MallPostAddressModifyActivity a) {
+		return a.validateInput();
+	}
+	public static void startSaveFor(MallPostAddressModifyActivity a) {
+		a.startSave();
+	}
 }

@@ -72,12 +72,12 @@ public class MallShoppingCartFragment extends BaseFragment {
 	private CartAdapter adapter;
 	private View emptyView;
 	
-	public static HashMap getItemsByAgent(
+	public static HashMap<Agent, List<GoodsItem>> getItemsByAgent(
 			MallShoppingCartFragment fragment) {
 		return fragment.itemsByAgent;
 	}
 
-	public static HashMap getPricesByAgent(
+	public static HashMap<String, CartPrice> getPricesByAgent(
 			MallShoppingCartFragment fragment) {
 		return fragment.pricesByAgent;
 	}
@@ -120,7 +120,7 @@ public class MallShoppingCartFragment extends BaseFragment {
 	        agentsById.put(agent.getId(), ca);
 	        cartItems.add(ca);
 	        List list = new ArrayList();
-	        List<CommoditySpescInfo> cis = cartStore.findBy("agentId",ciId);
+	        List<CommoditySpescInfo> cis = cartStore.findBy("shopId",ciId);
 	        System.out.println(cis.size());
 	        float price = 0.0f;
 	        if (cis != null && cis.size() > 0) {
@@ -128,20 +128,20 @@ public class MallShoppingCartFragment extends BaseFragment {
 	        		CommodityDetailHolder gi = (CommodityDetailHolder) goodsById.get(ci.getCode());
 	        		// Cart entries whose code has no goods record are not listed.
 	        		if (gi != null) {
-	        			GoodsItem item = new GoodsItem(gi.toCommodityDetailBean(),ci.toCommoditySpesc(),agent,ci.getUniqueKey(),
+	        			GoodsItem item = new GoodsItem(gi.transToCommodityDetailBean(),ci.toCommoditySpesc(),agent,ci.getUniqueKey(),
 	        					ci.getIndex());
 	        			cartItems.add(item);
 	        			list.add(item);
-	        		}
-	        		try {
-	        			// Subtotal adds unit price times quantity, e.g. "12.5" x 2 = 25.0. A price
-	        			// that fails to parse adds nothing.
-	        			price += Float.parseFloat(ci.getPrice()) * ci.getIndex();
-	        		} catch (Exception e) {
+	        			try {
+	        				// Subtotal adds unit price times quantity, e.g. "12.5" x 2 = 25.0. A price
+	        				// that fails to parse adds nothing.
+	        				price += Float.parseFloat(ci.getPrice()) * ci.getIndex();
+	        			} catch (Exception e) {
+	        			}
 	        		}
 	        	}
 	        }
-	        itemsByAgent.put(agent, list);
+	        if (!list.isEmpty()) itemsByAgent.put(agent, list);
 	        CartPrice cprice = new CartPrice(price);
 	        pricesByAgent.put(ciId, cprice);
 	        cartItems.add(cprice);
@@ -230,7 +230,7 @@ public class MallShoppingCartFragment extends BaseFragment {
 		Intent intent = new Intent(getActivity(),MallOrderConfirmActivity.class);
 		List selectedItems = new ArrayList<>();
 		Collection itemCollection = itemsByAgent.values();
-		// Counts agent groups, not items, so a group with an empty list still passes this check.
+		// Only agents with listed items have a group, so counting groups counts non-empty carts.
 		if (itemCollection!=null&&itemCollection.size()>0)
 		{
 			String user = AppUtils.getLoginUser(getActivity());

@@ -59,7 +59,7 @@ public class MallTraduceActivity extends BaseActivity {
         // This is the file that backs getSharedPreferences(pname + "data"). Example: with pname
         // "MallTraduceActivity" it is ".../shared_prefs/MallTraduceActivitydata.xml". It exists
         // once finishVersion has committed.
-        shared = new File(sharePath + getPackageName().toString() + "/shared_prefs", pname + "data.xml");
+        shared = new File(getApplicationInfo().dataDir + "/shared_prefs", pname + "data.xml");
         // A stored version that differs from the current one skips the guide. If getVersionName
         // returns null, equals is false, so the guide is skipped as well.
         if (getSharedPreferences(pname + "version", MODE_PRIVATE).contains(

@@ -1,0 +1,59 @@
+package com.fenvero.microearn.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.fenvero.microearn.R;
+import com.fenvero.microearn.activity.mall.MallTraduceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.TestServer;
+import unnamed.AppUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start: the first-run guide, then Splash. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Test
+	public void guideHandsOverToSplashAndIsSkippedNextTime() {
+		MallTraduceActivity guide = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();
+		assertFalse(guide.isFinishing());
+		assertEquals(4, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.traducview)).getAdapter().getCount());
+		guide.findViewById(R.id.imageButton1).performClick();
+		assertEquals(SplashActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+		MallTraduceActivity again = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();
+		assertTrue(again.isFinishing());
+		assertEquals(SplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void splashWithSavedTokenOpensMainActivityOnCurrentTab() {
+		TestServer.start();
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("SplashDate", Context.MODE_PRIVATE).edit().putBoolean("isFirstEnter", false).commit();
+		AppUtils.saveToken(context, "token");
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+		MainActivity.currentTab = 3;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertEquals(2, main.viewPager.getCurrentItem());
+		assertTrue(main.fragments.get(2) instanceof InviteFragement);
+	}
+}

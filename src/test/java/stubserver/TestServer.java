@@ -1,0 +1,27 @@
+package stubserver;
+
+import android.preference.PreferenceManager;
+
+import com.fenvero.microearn.MicroEarnApplication;
+
+import java.io.IOException;
+
+/** Starts the stand-in server in-process on a free port and points the app's server setting at it. */
+public final class TestServer {
+
+	private TestServer() {
+	}
+
+	public static StubServer start() {
+		try {
+			StubServer server = new StubServer().start(0);
+			MicroEarnApplication app = MicroEarnApplication.getInstance();
+			PreferenceManager.getDefaultSharedPreferences(app).edit()
+					.putString("setting_server_url_api", server.url()).commit();
+			app.loadServerUrls();
+			return server;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,11 @@
+// Part of the stand-in server (see StubServer): the requests of one area of the app.
+package stubserver;
+
+final class MemberApi {
+
+	private MemberApi() {
+	}
+
+	static void register(StubServer s) {
+	}
+}
