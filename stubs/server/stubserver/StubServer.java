@@ -19,6 +19,11 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
+	/** The handler registered for a code so far, or null (lets an area share a code). */
+	public Handler handler(String code) {
+		return handlers.get(code);
+	}
+
 	public interface Handler {
 		/** Returns the whole reply text (see Reply). */
 		String handle(Request request) throws Exception;

@@ -6,8 +6,19 @@ import java.util.List;
 import java.util.UUID;
 
 public class StubState {
+	/** Apps area: the device-info JSON texts the statistics upload (1001) sent. */
+	public final java.util.List<String> deviceInfos = new java.util.ArrayList<String>();
+
+	/** Member area: the last SMS code texted to each phone; phones whose code request (199) was checked once; the published app version. */
+	public final java.util.Map<String, String> smsCodes = new java.util.HashMap<String, String>();
+	public final java.util.Set<String> codeChecked = new java.util.HashSet<String>();
+	public final java.util.List<String> advices = new java.util.ArrayList<String>();
+	public String appVersion = "1.0";
+	public String appUpdateRecord = "";
 
 	public static class Member {
+		/** When the account was last moved to another phone (0: never). */
+		public long reboundAt;
 		public final int id;
 		public String phone;
 		public String password;

@@ -107,7 +107,7 @@ public class ActivityWebViewClient extends WebViewClient
 		
 		// The returned map holds string flags, "intercepted" and "redirect", each compared against
 		// "true". A missing key counts as false. "redirectUrl" is read only when redirect is set.
-		Map<String, String> interceptUrlInfo = UrlInterceptor.buildAuthUrl(
+		Map<String, String> interceptUrlInfo = UrlInterceptor.intercept(
 				WebActivity.getActivity(activity), url);
 		
 		boolean isIntercepted = "true".equals(interceptUrlInfo.get("intercepted"));

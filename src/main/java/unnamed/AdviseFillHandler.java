@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvero.microearn.activity.MemberAdviseFillActivity;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.entity.AdviceStatus;
 
 /**
@@ -26,7 +26,7 @@ public class AdviseFillHandler extends Handler {
 		// Status 1 shows the message and closes. -1 means the login is no longer valid, so the
 		// login screen opens and login state and cached user data are cleared. -2 only shows the
 		// error.
-		switch (Integer.parseInt(adviceStatus.getStatus())) {
+		switch (AppUtils.parseInt(adviceStatus.getStatus())) {
 		case 1:
 			activity.showError(adviceStatus.getError());
 			activity.finish();

@@ -20,10 +20,10 @@ public class AfterSaleApplyHandler extends Handler {
         switch (msg.what) {
             case 1:
                 MallOrderAfterSaleApplyActivity.getLoadingBar(this.activity).setVisibility(8);
-                MallOrderAfterSaleApplyActivity.onSubmitResponse(this.activity, (ResponseGlobal) msg.obj);
+                MallOrderAfterSaleApplyActivity.dispatchSubmitResult(this.activity, (ResponseGlobal) msg.obj);
                 return;
             case 2:
-                MallOrderAfterSaleApplyActivity.notifyCompressed(this.activity, (String) msg.obj);
+                MallOrderAfterSaleApplyActivity.dispatchImageCompressed(this.activity, (String) msg.obj);
                 return;
             default:
                 return;

@@ -15,7 +15,7 @@ public class AfterSaleTypeCheckListener implements RadioGroup.OnCheckedChangeLis
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The child count is discarded, so this call changes nothing.
-        MallOrderAfterSaleApplyActivity.getAfterSaleTypeGroup(this.activity).getChildCount();
+        MallOrderAfterSaleApplyActivity.getReturnTypeGroup(this.activity).getChildCount();
         switch (checkedId) {
             // radio0 sets type 1 and hides the exchange address field (8 = GONE). radio1 sets type
             // 2 and shows it (0 = VISIBLE).

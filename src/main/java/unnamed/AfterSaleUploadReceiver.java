@@ -16,16 +16,16 @@ public class AfterSaleUploadReceiver extends AbstractUploadServiceReceiver {
 
     @Override // com.fenvero.microearn.form.fileupload.AbstractUploadServiceReceiver
     public void onUploadProgress(String fileUri, int progress) {
-        MallOrderAfterSaleApplyActivity.onUploadProgress(this.activity, fileUri, progress);
+        MallOrderAfterSaleApplyActivity.dispatchUploadProgress(this.activity, fileUri, progress);
     }
 
     @Override // com.fenvero.microearn.form.fileupload.AbstractUploadServiceReceiver
     public void onUploadResponse(String fileUri, int responseCode, String server, String xml) {
-        MallOrderAfterSaleApplyActivity.onUploadResult(this.activity, fileUri, responseCode, server, xml);
+        MallOrderAfterSaleApplyActivity.dispatchUploadResult(this.activity, fileUri, responseCode, server, xml);
     }
 
     @Override // com.fenvero.microearn.form.fileupload.AbstractUploadServiceReceiver
     public void onUploadError(String fileUri, Exception exception) {
-        MallOrderAfterSaleApplyActivity.onUploadError(this.activity, fileUri, exception);
+        MallOrderAfterSaleApplyActivity.dispatchUploadError(this.activity, fileUri, exception);
     }
 }

@@ -76,7 +76,7 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("Id", id);
         new ApiRequestTask(context,
-                11, callback, map).execute();
+                38, callback, map).execute();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("Id", id);
         new ApiRequestTask(context,
-                23, callback, map).execute();
+                36, callback, map).execute();
     }
 
     /**
@@ -119,13 +119,17 @@ public class ApiRequests {
     }
 
     public static void fetchVersion(Context context, ResultCallback callback) {
-        new ApiRequestTask(context, 8, callback, null).execute();
+        new ApiRequestTask(context, 24, callback, null).execute();
     }
 
     public static void logout(Context context, ResultCallback callback) {
         // logout and fetchMessages pass an empty string where the other parameterless calls pass
         // null; the task receives a different value in each case.
-        new ApiRequestTask(context, 17, callback, "").execute();
+        new ApiRequestTask(context, 22, callback, "").execute();
+    }
+
+    public static void fetchLockScreenAdList(Context context, ResultCallback callback) {
+        new ApiRequestTask(context, 8, callback, null).execute();
     }
 
     public static void fetchBalance(Context context, ResultCallback callback) {
@@ -164,7 +168,7 @@ public class ApiRequests {
     }
 
     public static void fetchStatistics(Context context, ResultCallback callback) {
-        new ApiRequestTask(context, 20, callback, null).execute();
+        new ApiRequestTask(context, 21, callback, null).execute();
     }
 
     /**
@@ -218,7 +222,7 @@ public class ApiRequests {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("Id", id);
         new ApiRequestTask(context,
-                34, callback, map).execute();
+                11, callback, map).execute();
     }
 
     /**
@@ -255,14 +259,14 @@ public class ApiRequests {
     }
 
     public static void fetchMessages(Context context, ResultCallback callback) {
-        new ApiRequestTask(context, 22, callback, "").execute();
+        new ApiRequestTask(context, 17, callback, "").execute();
     }
 
     public static void fetchItemById(Context context, ResultCallback callback, String id) {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("Id", id);
         new ApiRequestTask(context,
-                36, callback, map).execute();
+                23, callback, map).execute();
     }
 
     public static void fetchPagedItems(Context context, ResultCallback callback,String pageSize,String page) {
@@ -288,18 +292,18 @@ public class ApiRequests {
     }
 
     public static void fetchNotice(Context context, ResultCallback callback) {
-        new ApiRequestTask(context, 21, callback, null).execute();
+        new ApiRequestTask(context, 18, callback, null).execute();
     }
 
     public static void fetchSummary(Context context, ResultCallback callback) {
-        new ApiRequestTask(context, 24, callback, null).execute();
+        new ApiRequestTask(context, 20, callback, null).execute();
     }
 
     public static void fetchDetailById(Context context, ResultCallback callback, String id) {
         HashMap<String, String> map = new HashMap<>(1);
         map.put("Id", id);
         new ApiRequestTask(context,
-                38, callback, map).execute();
+                34, callback, map).execute();
     }
 
     /**

@@ -130,8 +130,7 @@ public class ApiResponseParser {
     /**
      * Entry point for every request. The body is read once into a string, checked for a
      * session-level status, then handed to the parser chosen by actionCode. The return type
-     * depends on the path: Boolean true for status -100 or -150, a String for actionCode 10, a
-     * HashMap for the other listed codes, and null for a missing stream, an unknown actionCode or
+     * depends on the path: a String for actionCode 10, a HashMap for the other listed codes, and null for a missing stream, an unknown actionCode or
      * any exception thrown by the parser.
      */
     public static Object parseResponse(Context context,int actionCode, HttpResponse httpResponse) {
@@ -167,12 +166,11 @@ public class ApiResponseParser {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Statuses -100 and -150 are handled here for every action and skip the per-action parser.
-		// Callers therefore get Boolean true instead of a map carrying status and error.
+		// Statuses -100 and -150 are handled here for every action; the per-action parser still
+		// runs, so callers get the usual map carrying status and error.
 		if("-100".equals(status)||"-150".equals(status)){
 			Handler mainHandler;
-			// For actionCode 12, a -100 status still returns true and skips the commission parser.
-			// Only the delayed forced logout is left out.
+			// For actionCode 12 only the delayed forced logout is left out.
 			if(actionCode==12&&"-100".equals(status)){
 				// 该请求不触发强制下线
 			}else{
@@ -186,8 +184,6 @@ public class ApiResponseParser {
 					mainHandler.postDelayed(new TimeoutToastTask(), 2000);
 				}
 			}
-			statusFlag=true;
-			result = true;
 		}
 		
 		if(!statusFlag){
@@ -831,6 +827,7 @@ public class ApiResponseParser {
 				item.setAmount(elmBody.elementText("amount"));
 				item.setGrade(elmBody.elementText("grade"));
 				item.setCreatetime(elmBody.elementText("createtime"));
+				item.setBirthday(elmBody.elementText("birthday"));
 				// Recommendcode is filled from the invitationcode element. No recommendcode
 				// element is read.
 				item.setRecommendcode(elmBody.elementText("invitationcode"));
@@ -925,7 +922,6 @@ public class ApiResponseParser {
 
 			if(!TextUtils.isEmpty(item)){
 				item = StringCodec.decode(item);
-			}
 			saxReader = newSaxReader();
 			doc = saxReader.read(new ByteArrayInputStream(item.getBytes()));
 			root = doc.getRootElement();
@@ -938,6 +934,7 @@ public class ApiResponseParser {
 			userIncome.setToDayAmount(root.elementText("ToDayAmount"));
 			userIncome.setInviteAmount(root.elementText("InviteAmount"));
 			map.put("entity", userIncome);
+			}
 		}
 		return map;
 	}
@@ -984,7 +981,6 @@ public class ApiResponseParser {
 
 			if(!TextUtils.isEmpty(item)){
 				item = StringCodec.decode(item);
-			}
 			saxReader = newSaxReader();
 			doc = saxReader.read(new ByteArrayInputStream(item.getBytes()));
 			root = doc.getRootElement();
@@ -997,6 +993,7 @@ public class ApiResponseParser {
 			map.put("Id", id);
 			map.put("GrossCount", GrossCount);
 			map.put("GrossAmount", GrossAmount);
+			}
 		}
 		return map;
 	}

@@ -37,8 +37,7 @@ public class CartAdapter extends BaseAdapter {
     GoodsItem currentItem;
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     /**
-     * Each store header that getView binds overwrites this. The commodity click sends whatever
-     * value it holds when the tap happens.
+     * Each store header that getView binds overwrites this.
      */
     String agentId = "";
     int selectedIndex = 0;
@@ -138,10 +137,8 @@ public class CartAdapter extends BaseAdapter {
             itemLayout.setFocusableInTouchMode(true);
             itemLayout.setFocusable(true);
 
-            // This field is shared and replaced by each goods row bound, so listeners that read it
-            // later see the most recently bound row.
             currentItem = (GoodsItem) items.get(position);
-            itemLayout.setOnTouchListener(new CartHideKeyboardListener(this));
+            itemLayout.setOnTouchListener(new CartHideKeyboardListener(this, currentItem));
             System.out.println("item :" + currentItem);
             CommodityDetailBean bean = currentItem.getCommodityDetailBean();
 
@@ -149,7 +146,7 @@ public class CartAdapter extends BaseAdapter {
 
             netImg.setImageUrl(bean.getDetail().getPortrait());
             netImg.setOnClickListener(new CartCommodityClickListener(this,
-                    bean, csp));
+                    bean, csp, currentItem.getAgentId()));
 
             delButton.setOnClickListener(new CartDeleteClickListener(this,
                     currentItem));

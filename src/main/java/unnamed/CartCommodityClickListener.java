@@ -15,21 +15,21 @@ class CartCommodityClickListener implements View.OnClickListener {
     final CartAdapter adapter;
     final CommodityDetailBean bean;
     final CommoditySpesc spesc;
+    final String agentId;
 
     public void onClick(View view) {
         Intent intent = new Intent(adapter.context, MallCommodityActivity.class);
         intent.putExtra("id", bean.getDetail().getId());
         intent.putExtra("price", spesc.getPrice());
-        // agentId is read at click time, so it is the most recently bound store header, which is
-        // not necessarily this row's store.
-        intent.putExtra("agentId", adapter.agentId);
+        intent.putExtra("agentId", agentId);
         adapter.context.startActivity(intent);
     }
 
-    CartCommodityClickListener(CartAdapter cartadapter, CommodityDetailBean commoditydetailbean, CommoditySpesc commodityspesc) {
+    CartCommodityClickListener(CartAdapter cartadapter, CommodityDetailBean commoditydetailbean, CommoditySpesc commodityspesc, String agentId) {
         super();
         this.adapter = cartadapter;
         this.bean = commoditydetailbean;
         this.spesc = commodityspesc;
+        this.agentId = agentId;
     }
 }

@@ -5,8 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.fenvero.microearn.entity.GoodsItem;
+
 class CartHideKeyboardListener implements View.OnTouchListener {
     final CartAdapter adapter;
+    final GoodsItem item;
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         try {
@@ -17,14 +20,15 @@ class CartHideKeyboardListener implements View.OnTouchListener {
         } catch (Exception exception) {
         }
         if (adapter.changeListener != null)
-            adapter.changeListener.onItemSelected(adapter.currentItem);
+            adapter.changeListener.onItemSelected(item);
         // Returning false leaves the touch to normal handling, so focus changes still happen.
         return false;
     }
 
-    CartHideKeyboardListener(CartAdapter cartadapter) {
+    CartHideKeyboardListener(CartAdapter cartadapter, GoodsItem item) {
         super();
         this.adapter = cartadapter;
+        this.item = item;
 
     }
 }

@@ -31,14 +31,14 @@ public class CashWithdrawAdapter extends BaseAdapter
      */
     public CashWithdraw getWithdraw(int position)
     {
-        return (CashWithdraw) CashWithDrawListFragment.getWithdrawList(fragment).get(position);
+        return (CashWithdraw) CashWithDrawListFragment.getItems(fragment).get(position);
     }
 
     @Override
     public int getCount()
     {
         // A null list counts as empty.
-        return CashWithDrawListFragment.getWithdrawList(fragment) == null ? 0 : CashWithDrawListFragment.getWithdrawList(fragment).size();
+        return CashWithDrawListFragment.getItems(fragment) == null ? 0 : CashWithDrawListFragment.getItems(fragment).size();
     }
 
     @Override

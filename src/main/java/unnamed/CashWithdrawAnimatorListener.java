@@ -24,8 +24,8 @@ public class CashWithdrawAnimatorListener implements Animator.AnimatorListener
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        // onAnimationFinished runs on every end event this animator reports.
-        CashWithDrawalToAlipayFragment.onAnimationFinished(fragment);
+        // bindListeners runs on every end event this animator reports.
+        CashWithDrawalToAlipayFragment.bindListeners(fragment);
     }
 
     @Override

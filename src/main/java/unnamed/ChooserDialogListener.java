@@ -19,6 +19,6 @@ public class ChooserDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// which indexes list, so the dialog items must be in list order. Request code 2 tags the
 		// returned result.
-		activity.startActivityForResult(((ChooserItem) list.get(which)).intent, 2);
+		activity.startActivityForResult(((ShareTarget) list.get(which)).intent, 2);
 	}
 }

@@ -11,11 +11,11 @@ import com.fenvero.microearn.entity.CommodityListBean.CommodityBean;
  */
 class CommodityBuyClickListener implements View.OnClickListener {
 
-    final CommodityListAdapter2 adapter3;
+    final CommodityListAdapter3 adapter3;
 
     final CommodityBean commodity;
 
-    CommodityBuyClickListener(CommodityListAdapter2 adapter, CommodityBean bean) {
+    CommodityBuyClickListener(CommodityListAdapter3 adapter, CommodityBean bean) {
 
         adapter3 = adapter;
 

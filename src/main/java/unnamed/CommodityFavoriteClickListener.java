@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.activity.mall.MallCommodityLookAroundActivity;
 import com.fenvero.microearn.entity.CommodityListBean.CommodityBean;
 
@@ -14,11 +14,11 @@ import com.fenvero.microearn.entity.CommodityListBean.CommodityBean;
  */
 class CommodityFavoriteClickListener implements View.OnClickListener {
 
-    final CommodityListAdapter2 adapter3;
+    final CommodityListAdapter3 adapter3;
 
     final CommodityBean commodity;
 
-    CommodityFavoriteClickListener(CommodityListAdapter2 adapter, CommodityBean bean) {
+    CommodityFavoriteClickListener(CommodityListAdapter3 adapter, CommodityBean bean) {
 
         adapter3 = adapter;
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.fenvero.microearn.activity.mall.MallCommodityActivity;
 import com.fenvero.microearn.activity.mall.MallCommodityLookAroundActivity;
-import com.fenvero.microearn.entity.CommodityListBean$CommodityBean;
+import com.fenvero.microearn.entity.CommodityListBean;
 
 import java.io.Serializable;
 
@@ -20,8 +20,8 @@ public class CommodityItemClickListener implements AdapterView.OnItemClickListen
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(MallCommodityLookAroundActivity.getHostActivity(activity), MallCommodityActivity.class);
-		intent.putExtra("id", ((CommodityListBean$CommodityBean) MallCommodityLookAroundActivity.getCommoditys(activity).get(position)).getId());
-		intent.putExtra("price", ((CommodityListBean$CommodityBean) MallCommodityLookAroundActivity.getCommoditys(activity).get(position)).getPrice());
+		intent.putExtra("id", ((CommodityListBean.CommodityBean) MallCommodityLookAroundActivity.getCommoditys(activity).get(position)).getId());
+		intent.putExtra("price", ((CommodityListBean.CommodityBean) MallCommodityLookAroundActivity.getCommoditys(activity).get(position)).getPrice());
 		intent.putExtra("commodityBean", (Serializable) MallCommodityLookAroundActivity.getCommoditys(activity).get(position));
 		activity.startActivity(intent);
     }

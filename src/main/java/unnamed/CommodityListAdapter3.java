@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.mall.MallCommodityLookAroundActivity;
-import com.fenvero.microearn.entity.CommodityListBean$CommodityBean;
+import com.fenvero.microearn.entity.CommodityListBean;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class CommodityListAdapter3 extends BaseAdapter {
 
 	public View getView(int index, View view, ViewGroup parent) {
 		CommodityViewHolder2 holder;
-		CommodityListBean$CommodityBean commodity = (CommodityListBean$CommodityBean) items.get(index);
+		CommodityListBean.CommodityBean commodity = (CommodityListBean.CommodityBean) items.get(index);
 
 		if (view == null) {
 			// Inflated against the parent without attaching, so the layout params on the item root
@@ -75,7 +75,7 @@ public class CommodityListAdapter3 extends BaseAdapter {
 		holder.favoriteImage.setOnClickListener(new CommodityFavoriteClickListener(this, commodity));
 		holder.stockText.setOnClickListener(new CommodityBuyClickListener(this, commodity));
 		
-		activity.imageLoader.displayImage(((CommodityListBean$CommodityBean) items.get(index)).getPortrait(), holder.coverImage, listener);
+		activity.imageLoader.displayImage(((CommodityListBean.CommodityBean) items.get(index)).getPortrait(), holder.coverImage, listener);
 		return view;
 	}
 }

@@ -34,7 +34,7 @@ public class CommodityListHandler extends Handler {
 					// Any other status shows nothing and leaves the current list as it is.
 					if (listBean != null && "1".equals(listBean.getStatus())) {
 						// count arrives as a string. Zero or less is treated as an empty category.
-						MallCommodityListFragment.setLoadedCount(fragment, AppUtil.toInt(listBean.getCount()));
+						MallCommodityListFragment.setLoadedCount(fragment, AppUtils.toInt(listBean.getCount()));
 						if (MallCommodityListFragment.getLoadedCount(fragment) > 0) {
 							MallCommodityListFragment.setPendingList(fragment, listBean.getList());
 							

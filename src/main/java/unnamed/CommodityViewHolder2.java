@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 class CommodityViewHolder2 {
 
-    final CommodityListAdapter2 adapter3;
+    final CommodityListAdapter3 adapter3;
 
     // 图标
     ImageView coverImage;
@@ -28,7 +28,7 @@ class CommodityViewHolder2 {
     // 收藏
     ImageView favoriteImage;
 
-    CommodityViewHolder2(CommodityListAdapter2 parentAdapter2) {
+    CommodityViewHolder2(CommodityListAdapter3 parentAdapter2) {
 
         adapter3 = parentAdapter2;
     }

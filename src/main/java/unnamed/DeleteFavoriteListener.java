@@ -6,7 +6,7 @@ import com.fenvero.microearn.activity.mall.MallFavoriteStoreFragment;
 import com.fenvero.microearn.entity.mall.Favorite;
 
 /**
- * Sends one cancel request at a time. canLoad stays false until the handler's what 103 branch sets
+ * Sends one cancel request at a time. hasMore stays false until the handler's what 103 branch sets
  * it back to true.
  */
 class DeleteFavoriteListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ class DeleteFavoriteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (MallFavoriteStoreFragment.getCanLoad(adapter.fragment)) {
-			MallFavoriteStoreFragment.setCanLoad(adapter.fragment, false);
+		if (MallFavoriteStoreFragment.isHasMore(adapter.fragment)) {
+			MallFavoriteStoreFragment.setHasMore(adapter.fragment, false);
 			MallFavoriteStoreFragment.setSelectedIndex(adapter.fragment, position);
 			MallFavoriteStoreFragment.invokeCancelFavorite(adapter.fragment, 103, favorite.getId());
 		}

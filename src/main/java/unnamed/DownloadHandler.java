@@ -42,7 +42,7 @@ public class DownloadHandler extends Handler {
 					receiver.setAction("android.basic.notification.click.downloading");
 					receiver.putExtra("downloadProgress", downloadMessage.progress);
 					service.sendBroadcast(receiver);
-					Log.v(AppDownLoadService.getClassName(service), "当前进度:"+downloadMessage.progress);
+					Log.v(AppDownLoadService.getSimpleName(service), "当前进度:"+downloadMessage.progress);
 					if(downloadMessage.progress>=99) {
 						AppDownLoadService.getNotificationManager(service).cancel(downloadMessage.notificationId);
 						Intent want = new Intent();
@@ -53,7 +53,7 @@ public class DownloadHandler extends Handler {
 						if(AppDownLoadService.downloadTasks.containsKey(downloadMessage.taskId)) {
 							DownloadThread asyncDownLoadTask = (DownloadThread)AppDownLoadService.downloadTasks.get(downloadMessage.taskId);
 							Notification notification = asyncDownLoadTask.notification;
-							Notification result = AppDownLoadService.proxyUpdateNotification(service, notification, downloadMessage.progress, downloadMessage.notificationId, downloadMessage.taskId, downloadMessage.url);
+							Notification result = AppDownLoadService.updateNotification(service, notification, downloadMessage.progress, downloadMessage.notificationId, downloadMessage.taskId, downloadMessage.url);
 							asyncDownLoadTask.notification = result;
 							AppDownLoadService.downloadTasks.put(downloadMessage.taskId, asyncDownLoadTask);
 						}

@@ -97,7 +97,7 @@ public class DownloadThread extends Thread {
 
                     double progess = downloadProgress / total;
                     if (progess >= compareDownloadProgress) {
-                        AppDownLoadService.proxySendDownloadMessage(service, 1, (int) (downloadProgress * 100 / total),
+                        AppDownLoadService.sendDownloadMessage(service, 1, (int) (downloadProgress * 100 / total),
                                 downloadUrl, notification, downloadNotificationId, null, fileName, true, tag);
 
                         compareDownloadProgress += 0.1;
@@ -106,20 +106,20 @@ public class DownloadThread extends Thread {
                 }
             }
 
-            Uri result = Uri.fromFile(file);
-            AppDownLoadService.getHandler(service).removeMessages(1);
-            AppDownLoadService.proxySendDownloadMessage(service, 2, 0, downloadUrl, notification,
-                    0, result, fileName, isDownloading(), tag);
-
             out.flush();
             if (out != null) {
                 out.close();
             }
 
+            Uri result = Uri.fromFile(file);
+            AppDownLoadService.getHandler(service).removeMessages(1);
+            AppDownLoadService.sendDownloadMessage(service, 2, 0, downloadUrl, notification,
+                    0, result, fileName, isDownloading(), tag);
+
         } catch (Exception e) {
             e.printStackTrace();
             if (AppUtils.isNetworkAvailable(MicroEarnApplication.getAppContext())) {
-                AppDownLoadService.proxySendDownloadMessage(service, -1,
+                AppDownLoadService.sendDownloadMessage(service, -1,
                         0, downloadUrl, notification, 0, null, fileName, true, tag);
             }
         }

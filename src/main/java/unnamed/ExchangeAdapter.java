@@ -30,14 +30,14 @@ public class ExchangeAdapter extends BaseAdapter
 	public ExchangeAndCashList getExchange(int position)
 	{
 		// Assumes the list is non-null and the position is valid.
-		return (ExchangeAndCashList) ExchangeWithdrawalFragment.getExchangeList(fragment).get(position);
+		return (ExchangeAndCashList) ExchangeWithdrawalFragment.getItems(fragment).get(position);
 	}
 
 	@Override
 	public int getCount()
 	{
 		// A null list gives zero rows.
-		return ExchangeWithdrawalFragment.getExchangeList(fragment) == null  ? 0 : ExchangeWithdrawalFragment.getExchangeList(fragment).size();
+		return ExchangeWithdrawalFragment.getItems(fragment) == null  ? 0 : ExchangeWithdrawalFragment.getItems(fragment).size();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class ExchangeAdapter extends BaseAdapter
 	    }
 
 		/*当前条目的兑换商品*/
-		ExchangeAndCashList exchange = (ExchangeAndCashList) ExchangeWithdrawalFragment.getExchangeList(fragment).get(position);
+		ExchangeAndCashList exchange = (ExchangeAndCashList) ExchangeWithdrawalFragment.getItems(fragment).get(position);
 
 		/*填充list条目信息*/
 		holder.exchangedView.setText("已兑换：" + exchange.getExchangeCount());

@@ -79,7 +79,7 @@ public class ExchangedHistoryAdapter extends BaseAdapter
 		/*兑换类型*/
         String exchangeType = "";
         // Codes 0 to 4 get a label; any other value leaves it empty.
-        switch (ParseUtil.toInt(record.getType()))
+        switch (AppUtils.toInt(record.getType()))
         {
             case 0:
                 exchangeType = "不合法";

@@ -59,7 +59,7 @@ public class FadeOutTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	final CircleFlowIndicator indicator;
-    private FadeOutTask(CircleFlowIndicator indicator) {
+    public FadeOutTask(CircleFlowIndicator indicator) {
     	this.indicator = indicator;
     }
 }

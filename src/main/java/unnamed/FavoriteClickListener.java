@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.activity.mall.MallCommodityListFragment;
 import com.fenvero.microearn.entity.CommodityListBean.CommodityBean;
 
@@ -27,7 +27,7 @@ class FavoriteClickListener implements View.OnClickListener {
 			MallCommodityListFragment.setCurrentBean(adapter.fragment, bean);
 			// Without a user id the lock is released at once, because no reply will arrive to
 			// release it.
-			if (TextUtils.isEmpty(AppUtil.getUserId(adapter.fragment.getActivity()))) {
+			if (TextUtils.isEmpty(AppUtils.getUserId(adapter.fragment.getActivity()))) {
 				MallCommodityListFragment.setCanLoadMore(adapter.fragment, true);
 				Toast.makeText(adapter.fragment.getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(adapter.fragment.getActivity(), MemberLoginActivity.class);

@@ -33,7 +33,7 @@ public class FavoriteStoreHandler extends Handler {
 			MallFavoriteStoreFragment.handleCancelResponse(fragment, respose);
 			// Re-enables delete clicks, which DeleteFavoriteListener blocks until this cancel
 			// result arrives.
-			MallFavoriteStoreFragment.setCanLoad(fragment, true);
+			MallFavoriteStoreFragment.setHasMore(fragment, true);
 			break;
 		}
 	}

@@ -75,10 +75,9 @@ public class HeadPicAdapter extends BaseAdapter
         }
         else if(items.get(position) instanceof MemberPortrait)
         {
-            // The last MemberPortrait slot shows the photo_choose drawable, and the bound check
-            // keeps position + 1 inside the list.
+            // The last MemberPortrait slot shows the photo_choose drawable.
             if (position < items.size() - 1) {
-                MallHeadPicChoose.getImageLoader(activity).displayImage(((MemberPortrait)items.get(position + 1)).getPath(), holder.imageView);
+                MallHeadPicChoose.getImageLoader(activity).displayImage(((MemberPortrait)items.get(position)).getPath(), holder.imageView);
             }
             else {
                 holder.imageView.setImageResource(R.drawable.photo_choose);

@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 public class ImageLoadListener extends SimpleImageLoadingListener{
     final FastImageView view;
 
-	private ImageLoadListener(FastImageView view) {
+	public ImageLoadListener(FastImageView view) {
 		this.view = view;
 	}	
 	

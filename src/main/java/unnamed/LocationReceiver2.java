@@ -12,7 +12,7 @@ public class LocationReceiver2 implements BDLocationListener {
 	}
 
 	// Entry point used by the fragment to reach the private constructor
-	public LocationReceiver2(MallCommodityListFragment fragment, CommodityListFragmentAccess access) {
+	public LocationReceiver2(MallCommodityListFragment fragment, Object access) {
 		this(fragment);
 	}
 

@@ -25,12 +25,12 @@ class LocationReceiver3 implements BDLocationListener {
 			
 			// The request goes out only with a serial number, but locationReady is set either way.
 			if (!TextUtils.isEmpty(owner.serialNumber)) {
-				owner.sendRequest(1);
+				owner.startAgentLoad(1);
 			}
 			owner.locationReady = true;
 			// 位置监听注销
-			owner.locationClient.unRegisterLocationListener(owner.locationListener);
-			owner.locationClient.stop();
+			owner.mLocClient.unRegisterLocationListener(owner.myListener3);
+			owner.mLocClient.stop();
 		}
 	}
 

@@ -96,7 +96,7 @@ public class LockScreenHandler extends Handler {
                             activity.startActivity(intent);
                          // 启动服务
                             if (canGetCommission && !TextUtils.isEmpty(token) && LockScreenActivity.getAdvertEntity(activity) != null
-                                    && AppUtils.parseMoney(LockScreenActivity.getAdvertEntity(activity).getRightMoney()) != 0) {
+                                    && AppUtils.parseMoney(LockScreenActivity.getAdvertEntity(activity).getLeftMoney()) != 0) {
                                 intent = new Intent(activity.getApplicationContext(), LockScreenService.class);
                                 intent.setAction("com.fenvero.microearn.ACTION_COMMISSION_RECORD");
                                 intent.putExtra("RandomAdvertEntity", LockScreenActivity.getAdvertEntity(activity));

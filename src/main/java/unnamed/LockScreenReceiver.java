@@ -21,17 +21,17 @@ public class LockScreenReceiver extends BroadcastReceiver {
 			TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 			switch(telMgr.getCallState()) {
 			case TelephonyManager.CALL_STATE_RINGING:
-				LockScreenActivity.onStopForCall(activity);
+				LockScreenActivity.callOnStop(activity);
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
-				LockScreenActivity.onStopForAd(activity);
+				LockScreenActivity.performStop(activity);
 				break;
 			default:
 				break;
 			}
 		}
 		else if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
-			LockScreenActivity.onStopForScreen(activity);
+			LockScreenActivity.invokeOnStop(activity);
 		}
 		else if (intent.getAction().equals("com.fenvero.microearn.ACTION_LOCK_SCREEN_AD")) {
 			//获取从服务器获取广告数据Intent的相关信息

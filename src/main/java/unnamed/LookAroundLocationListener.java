@@ -23,7 +23,7 @@ public class LookAroundLocationListener implements BDLocationListener {
     /**
      * The listener argument is not kept; only the activity is stored.
      */
-    public LookAroundLocationListener(MallCommodityLookAroundActivity activity, LookAroundActivityListener listener) {
+    public LookAroundLocationListener(MallCommodityLookAroundActivity activity, Object listener) {
 
         this(activity);
     }

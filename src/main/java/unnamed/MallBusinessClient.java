@@ -65,6 +65,11 @@ public class MallBusinessClient implements MallBusiness {
 	
 	private final String uploadUrl = baseUrl + "Upload";	// 上传地址
 
+	// 按当前的服务器设置发送：设置在运行中可以修改，而上面的地址在创建时已拼好
+	private String post(String url, String xml) {
+		return HttpPostUtil.postString(MicroEarnApplication.apiUrl + url.substring(baseUrl.length()), xml);
+	}
+
 	@Override
 	public FileUpload uploadFile(String xml) {
 		String url = uploadUrl;
@@ -72,7 +77,7 @@ public class MallBusinessClient implements MallBusiness {
 		
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(url, xml);
+		String httpResult = post(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -92,7 +97,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + mallActionUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(mallActionUrl, xml);
+		String httpResult = post(mallActionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -112,7 +117,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderLastUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderLastUrl, xml);
+		String httpResult = post(orderLastUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -132,7 +137,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + favoriteListUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(favoriteListUrl, xml);
+		String httpResult = post(favoriteListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -153,7 +158,7 @@ public class MallBusinessClient implements MallBusiness {
 		String url = favoriteActionUrl;
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(url, xml);
+		String httpResult = post(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -173,7 +178,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderActionUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderActionUrl, xml);
+		String httpResult = post(orderActionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -193,7 +198,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + validateCodeUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(validateCodeUrl, xml);
+		String httpResult = post(validateCodeUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -213,7 +218,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + commodityCommentUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(commodityCommentUrl, xml);
+		String httpResult = post(commodityCommentUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -233,7 +238,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + memberUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(memberUrl, xml);
+		String httpResult = post(memberUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -258,7 +263,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + versionUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(versionUrl, xml);
+		String httpResult = post(versionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -278,7 +283,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + commodityPictureTextUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(commodityPictureTextUrl, xml);
+		String httpResult = post(commodityPictureTextUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -298,7 +303,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderPayDataUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderPayDataUrl, xml);
+		String httpResult = post(orderPayDataUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -318,7 +323,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + agentListUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(agentListUrl, xml);
+		String httpResult = post(agentListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -337,7 +342,7 @@ public class MallBusinessClient implements MallBusiness {
 		AgentWithGlobal agentWithGlobal = null;
 
 		DebugLog.info(logTag, "url=" + agentUrl + "\nxml=" + xml);
-		String httpResult = HttpPostUtil.postString(agentUrl, xml);
+		String httpResult = post(agentUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -357,7 +362,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderSubmitUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderSubmitUrl, xml);
+		String httpResult = post(orderSubmitUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -377,7 +382,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderPostAddressUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderPostAddressUrl, xml);
+		String httpResult = post(orderPostAddressUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -403,7 +408,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(url, xml);
+		String httpResult = post(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -422,7 +427,7 @@ public class MallBusinessClient implements MallBusiness {
 	public ResponseGlobal pingServer(String xml) {
 		ResponseGlobal responseGlobal = null;
 
-		String httpResult = HttpPostUtil.postString(pingUrl, xml);
+		String httpResult = post(pingUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -440,7 +445,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderLogUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderLogUrl, xml);
+		String httpResult = post(orderLogUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -459,7 +464,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderConfirmUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderConfirmUrl, xml);
+		String httpResult = post(orderConfirmUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -479,7 +484,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderActionUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderActionUrl, xml);
+		String httpResult = post(orderActionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -499,7 +504,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderConfirmUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderConfirmUrl, xml);
+		String httpResult = post(orderConfirmUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -519,7 +524,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + refundUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(refundUrl, xml);
+		String httpResult = post(refundUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -539,7 +544,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderAfterSaleListUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(orderAfterSaleListUrl, xml);
+		String httpResult = post(orderAfterSaleListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -559,7 +564,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + adviceStatusUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(adviceStatusUrl, xml);
+		String httpResult = post(adviceStatusUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -579,7 +584,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + adviceSubmitUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(adviceSubmitUrl, xml);
+		String httpResult = post(adviceSubmitUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -601,7 +606,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(url, xml);
+		String httpResult = post(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -621,7 +626,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + commodityListUrl + "\nxml=" + xml);
 
-		String httpResult = HttpPostUtil.postString(commodityListUrl, xml);
+		String httpResult = post(commodityListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {

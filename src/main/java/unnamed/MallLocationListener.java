@@ -16,7 +16,7 @@ public class MallLocationListener implements BDLocationListener {
 		this.activity=activity;
 	}
 
-	public MallLocationListener(MallCommodityActivity activity, MallCommodityAccess access) {
+	public MallLocationListener(MallCommodityActivity activity, Object access) {
 		this(activity);
 	}
 

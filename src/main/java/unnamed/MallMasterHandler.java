@@ -37,7 +37,7 @@ public class MallMasterHandler extends Handler
 					// result or any other status keeps the current banner.
 					if ("1".equals(status))
 					{
-						MallMasterFragment.setImageUrls(fragment, MallMasterFragment.parseImageUrls(fragment, imags));
+						MallMasterFragment.setImageUrls(fragment, MallMasterFragment.parseImageUrlsFor(fragment, imags));
 						MallMasterFragment.setGoodsList(fragment, imags.getListImg());
 	
 						MallMasterFragment.refreshBannerFor(fragment);

@@ -27,8 +27,10 @@ public class MallMasterRotateTask implements Runnable
         // lock.
         synchronized (MallMasterFragment.getViewPager(fragment))
         {
-            // Example: 3 URLs at index 2 wrap to 0. It needs at least one URL, since a zero length
-            // throws ArithmeticException.
+            // Example: 3 URLs at index 2 wrap to 0. Until the banner has at least one URL the tick
+            // is skipped, since a throw here would stop the schedule for good.
+            if (MallMasterFragment.getImageUrls(fragment) == null || MallMasterFragment.getImageUrls(fragment).length == 0)
+                return;
             MallMasterFragment.setPageIndex(fragment, (MallMasterFragment.getPageIndex(fragment) + 1) % MallMasterFragment.getImageUrls(fragment).length);
             MallMasterFragment.getUiHandler(fragment).obtainMessage().sendToTarget();
         }

@@ -44,7 +44,7 @@ public class MemberPasswordResetHandler extends Handler
 				// toasts, and any other status does nothing.
 				if ("-1".equals(responseglobal.getStatus()))
 				{
-					MemberPasswordResetActivity.requestDataFor(activity, 102, MemberPasswordResetActivity.getNumber(activity));
+					MemberPasswordResetActivity.sendRequest(activity, 102, MemberPasswordResetActivity.getNumber(activity));
 				} else if ("1".equals(responseglobal.getStatus()))
 				{
 					Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),

@@ -73,7 +73,7 @@ public class NearShopListAdapter extends BaseAdapter {
         holder.phoneText.setText(shop.getTelphone());
         holder.addressText.setText(shop.getAddr());
         // The distance is formatted and suffixed with 米 (metres).
-        holder.distanceText.setText(AppUtil.formatDistance(shop.getDistance()) + "米");
+        holder.distanceText.setText(AppUtils.formatDistance(shop.getDistance()) + "米");
         // The logo is taken at the same position as the shop.
         MallNearbyStoreList.getImageLoader(this.activity).displayImage(MallNearbyStoreList.getLogos(this.activity)[position], holder.shopImage, this.imageListener);
         return convertView;

@@ -14,6 +14,12 @@ public class NearShopLoadThread extends Thread {
     String latitude;
     String longitude;
 
+    public NearShopLoadThread(MallNearbyStoreList activity, String latitude, String longitude) {
+        this.activity = activity;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
         // Longitude is passed before latitude. "100000" is passed as it stands.

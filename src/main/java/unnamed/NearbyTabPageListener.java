@@ -37,6 +37,8 @@ public final class NearbyTabPageListener implements OnPageChangeListener {
         }
       } else if (paramInt == 1) {
     	MallNearbyFragment.getMapButton(this.fragment).setTextColor(MallNearbyFragment.getBlackColor(this.fragment));
+        // The map page shows the shops the list page has loaded.
+        MallNearbyFragment.showShopsOnMap(this.fragment);
         if (MallNearbyFragment.getCurrentPage(this.fragment) == 0) {
           localTranslateAnimation = new TranslateAnimation(0.0F, MallNearbyFragment.getLineWidth(this.fragment), 0.0F, 0.0F); 
           MallNearbyFragment.getShopButton(this.fragment).setTextColor(MallNearbyFragment.getGrayColor(this.fragment));

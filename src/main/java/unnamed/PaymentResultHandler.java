@@ -61,7 +61,7 @@ public class PaymentResultHandler extends Handler
                             // here only if a payment type is already selected.
                             if (PaymentChooseActivity.isPaymentSelected(activity))
                             {
-                                PaymentChooseActivity.dispatchPaymentFor(activity, PaymentChooseActivity.getSelectedPayType(activity), PaymentChooseActivity.getPayIntent(activity));
+                                PaymentChooseActivity.startPayment(activity, PaymentChooseActivity.getSelectedPayType(activity), PaymentChooseActivity.getPayIntent(activity));
                             }
                         } else
                         {

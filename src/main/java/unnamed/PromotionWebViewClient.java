@@ -22,7 +22,7 @@ public class PromotionWebViewClient extends WebViewClient {
         this.activity = promotionactivity;
     }
 
-    public PromotionWebViewClient(MallPromotionActivity promotionactivity, WebViewClientAccess access) {
+    public PromotionWebViewClient(MallPromotionActivity promotionactivity, Object access) {
         this(promotionactivity);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.activity.mall.MallCommodityCategoryMainActivity;
 
 /**
@@ -34,7 +34,7 @@ class ServiceItemClickListener implements View.OnClickListener {
 		case 1:
 			String memberId = AppUtils.getUserId(adapter.fragment.getActivity());
 			if (TextUtils.isEmpty(memberId)) {
-				new Intent(activity, MemberLoginActivity.class);
+				activity.startActivity(new Intent(activity, MemberLoginActivity.class));
 			}
 			break;
 		}

@@ -136,7 +136,7 @@ public class SkuPopupWindow extends PopupWindow {
 		// instead of loading shops.
 		if (agentRequest == null
 				|| TextUtils.isEmpty(agentRequest.getLat())
-				|| TextUtils.isEmpty(agentRequest.getLat())) {
+				|| TextUtils.isEmpty(agentRequest.getLng())) {
 
 			agentRequest = new RequestAgentList();
 			locationReady = false;
@@ -447,9 +447,9 @@ public class SkuPopupWindow extends PopupWindow {
 	 */
 
 	final void updateSelectedSpec() {
-		// Takes the first spec whose SKUCode contains the selected values as substrings. A match
-		// updates the price, serial number and request, then loads shops or starts location. With
-		// no match, the earlier selectedSpec stays.
+		// Takes the first spec whose SKUCode contains every selected value as a substring; an
+		// empty slot means no match. A match updates the price, serial number and request, then
+		// loads shops or starts location. With no match, the earlier selectedSpec stays.
 		if (specList != null) {
 			for (int i = 0; i < specList.size(); i++) {
 				String key = ((CommoditySpesc) specList.get(i)).getSKUCode();
@@ -459,7 +459,7 @@ public class SkuPopupWindow extends PopupWindow {
 
 					if (TextUtils.isEmpty(selectedValues[j])) {
 						all = false;
-						continue;
+						break;
 					}
 
 					if (key.contains(selectedValues[j])) {

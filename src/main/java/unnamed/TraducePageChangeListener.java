@@ -24,7 +24,7 @@ public class TraducePageChangeListener implements ViewPager.OnPageChangeListener
 	public void onPageSelected(int position) {
 		// Marks the selected dot with appindextd and every other dot with appindex. The dots array
 		// needs at least as many entries as there are pages.
-		for (int i = 0; i < MallTraduceActivity.getPages(activity).size(); i++) {
+		for (int i = 0; i < MallTraduceActivity.getViews(activity).size(); i++) {
 			MallTraduceActivity.getDots(activity)[position].setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.appindextd));
 			if (position != i) {
 				MallTraduceActivity.getDots(activity)[i].setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.appindex));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fenvero.microearn.activity.AboutUsActivity;
 import com.fenvero.microearn.activity.LoginActivity;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.payment.alipay.AlipayActivity;
 
 import java.io.UnsupportedEncodingException;

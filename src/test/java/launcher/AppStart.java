@@ -49,7 +49,7 @@ public class AppStart {
 			pager.setCurrentItem(page);
 			print(guide, "page " + (page + 1));
 		}
-		View button = pager.findViewById(R.id.imageButton1);
+		View button = ((View) MallTraduceActivity.getViews((MallTraduceActivity) guide).get(3)).findViewById(R.id.imageButton1);
 		button.performClick();
 		Activity screen = follow(guide);
 		// First entry: Splash hands over to registration; the next launch skips the guide and

@@ -24,7 +24,17 @@ import unnamed.MallBusinessClient;
 import unnamed.Md5Util;
 
 public class BaseActivity extends FragmentActivity {
+	// 布局里的<fragment>交给support库创建：系统的四参数onCreateView会先把它交给框架自己的FragmentManager
+	@Override
+	public View onCreateView(View parent, String name, Context context, android.util.AttributeSet attrs) {
+		if ("fragment".equals(name)) {
+			return onCreateView(name, context, attrs);
+		}
+		return super.onCreateView(parent, name, context, attrs);
+	}
 	private static MallBusiness requestor;
+	// The server URL the requestor was built for; a changed setting builds a new one.
+	private static String requestorUrl;
 	private int progressCount = 0;
 	protected ProgressWheel progressWheel;
 	private int clickCount = 0;
@@ -49,8 +59,10 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public static MallBusiness getRequestor() {
-		if (requestor == null)
+		if (requestor == null || !MicroEarnApplication.apiUrl.equals(requestorUrl)) {
 			requestor = new MallBusinessClient();
+			requestorUrl = MicroEarnApplication.apiUrl;
+		}
 		return requestor;
 	}
 

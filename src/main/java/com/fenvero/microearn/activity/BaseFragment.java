@@ -9,12 +9,15 @@ import com.fenvero.microearn.entity.RequestGlobal;
 
 import unnamed.AppStatsRecorder;
 import unnamed.AppUtils;
+import unnamed.DeviceInfo;
 import unnamed.MallBusiness;
 import unnamed.MallBusinessClient;
 import unnamed.Md5Util;
 
 public class BaseFragment extends Fragment {
 	private static MallBusiness requestor;
+	// The server URL the requestor was built for; a changed setting builds a new one.
+	private static String requestorUrl;
 
 	public static String buildRequestXml(Object object) {
 		RequestContent content = new RequestContent();
@@ -23,6 +26,7 @@ public class BaseFragment extends Fragment {
 		body.setObject(object);
 		String sign = Md5Util.md5(body.toXML()
 				+ global.getMd5key());
+		global.setVersion(DeviceInfo.getInstance().getVersionName());
 		global.setSign(sign);
 		global.setToken(AppUtils.getToken(MicroEarnApplication
 				.getInstance()));
@@ -32,8 +36,10 @@ public class BaseFragment extends Fragment {
 	}
 
 	public static MallBusiness getRequestor() {
-		if (requestor == null)
+		if (requestor == null || !MicroEarnApplication.apiUrl.equals(requestorUrl)) {
 			requestor = new MallBusinessClient();
+			requestorUrl = MicroEarnApplication.apiUrl;
+		}
 		return requestor;
 	}
 

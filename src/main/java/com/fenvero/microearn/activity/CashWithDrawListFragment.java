@@ -65,7 +65,7 @@ public class CashWithDrawListFragment extends BaseFragment implements OnPullRefr
 
     // 只有还有未加载的页时才请求
     private void loadData() {
-        if (AppUtils.pageCount(totalCount, pageSize) >= pageIndex) {
+        if (pageIndex == 1 || AppUtils.pageCount(totalCount, pageSize) >= pageIndex) {
             ApiRequests.fetchCategoryPage(this.getActivity(), this, "" + pageSize, "" + pageIndex, status);
         }
     }
@@ -73,6 +73,7 @@ public class CashWithDrawListFragment extends BaseFragment implements OnPullRefr
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        loadMode = 0;
 
         loadData();
     }
@@ -111,7 +112,7 @@ public class CashWithDrawListFragment extends BaseFragment implements OnPullRefr
                         listView.finishRefresh(AppUtils.getCurrentTime());
                     } else {
                         for (ExchangeAndCashList entity : itemsOfList) {
-                            CashWithdraw w = new CashWithdraw(entity.getID(), entity.getName(), entity.getType(), entity.getProdContent(), entity.getCommission(), entity.getImageUrl(), entity.getDescription(), entity.getExchangeCount(), entity.getStatus(), entity.getCreateTime(), entity.getCurrentInventory());
+                            CashWithdraw w = new CashWithdraw(entity.getID(), entity.getType(), entity.getName(), entity.getProdContent(), entity.getCommission(), entity.getImageUrl(), entity.getDescription(), entity.getExchangeCount(), entity.getStatus(), entity.getCreateTime(), entity.getCurrentInventory());
                             items.add(w);
                         }
                     }
@@ -147,6 +148,7 @@ public class CashWithDrawListFragment extends BaseFragment implements OnPullRefr
     public void onFinish() {
 
         pageIndex++;
+        loadMode = 1;
         loadData();
     }
 

@@ -74,11 +74,11 @@ public class CashWithDrawalFragment extends BaseFragment implements View.OnClick
             ApiRequests.submitWithdrawal(
                     this.getActivity(),
                     (ResultCallback) this,
+                    money,
                     realName,
-                    accountID,
                     accountName,
-                    accountSubName,
-                    money
+                    accountID,
+                    accountSubName
             );
         }
     }

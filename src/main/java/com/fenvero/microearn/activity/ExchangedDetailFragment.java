@@ -59,6 +59,7 @@ public class ExchangedDetailFragment extends BaseActivity implements
 		descriptionText = (TextView) findViewById(R.id.textView3);
 		exchangeButton = (Button) findViewById(R.id.btn_exchangedetail_exchange);
 		phoneEditText = (EditText) findViewById(R.id.edt_exchangefrg_telnum);
+		phoneEditText.setText(AppUtils.getUserPhone(this));
 
 		// 添加兑换按钮动画
 		YoYo.with(Techniques.SlideInUp).duration(2000)
@@ -92,7 +93,7 @@ public class ExchangedDetailFragment extends BaseActivity implements
 		AppUtils.showLoading(this, "正在请求话费充值,请稍候");
 		// 发送兑换记录
 		ApiRequests.queryRechargeProducts(this, this,
-				AppUtils.getUserPhone(this), "广东省", product.getId());
+				phoneEditText.getText().toString(), "广东省", product.getId());
 	}
 
 	@Override

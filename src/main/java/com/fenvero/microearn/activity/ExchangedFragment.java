@@ -54,7 +54,7 @@ public class ExchangedFragment extends BaseFragment implements View.OnClickListe
 		telTab.setOnClickListener(this);
 		physicalTab.setOnClickListener(ExchangedFragment.this);
 		saleTab.setOnClickListener(ExchangedFragment.this);
-		pagerAdapter = new ExchangedPagerAdapter(this, this.getChildFragmentManager());
+		pagerAdapter = new ExchangedPagerAdapter(this, this.getFragmentManager());
 		// 页面改变事件
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 		// With three pages, a limit of 2 keeps every page alive from any position.
@@ -115,6 +115,7 @@ public class ExchangedFragment extends BaseFragment implements View.OnClickListe
 		super.onActivityCreated(savedInstanceState);
 		initViews(getView());
 		initViewPager();
+		setUserVisibleHint(getUserVisibleHint());
 	}
 
 	@Override
@@ -161,7 +162,7 @@ public class ExchangedFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser && needsAdapter) {
+		if (isVisibleToUser && needsAdapter && pagerAdapter != null) {
 			viewPager.setAdapter(pagerAdapter);
 			needsAdapter = false;
 		}

@@ -109,6 +109,7 @@ public class ExchangedHistory extends BaseActivity implements ResultCallback,
 					}
 					finishListLoading();
 				} else {
+					finishListLoading();
 					Toast.makeText(this, "获取数据失败,请您稍后重试", Toast.LENGTH_SHORT)
 							.show();
 				}

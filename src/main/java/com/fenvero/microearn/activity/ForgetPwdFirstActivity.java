@@ -116,7 +116,7 @@ public class ForgetPwdFirstActivity extends BaseActivity implements
 			case 29: // 申请验证码
 				if ("1".equals(status)) {
 					DelayedToast.showDelayed(getApplicationContext(),
-							"获取验证码成功,请等待发送到手机", 1);
+							"获取验证码成功,请等待发送到手机", 2000);
 					sendCodeButton.setBackgroundResource(R.drawable.countdownbd);
 					sendCodeButton.setClickable(false);
 					// The button stays unclickable while the two-minute countdown runs.

@@ -1,6 +1,9 @@
 package com.fenvero.microearn.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
 import com.fenvero.microearn.R;
@@ -10,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
+import unnamed.ApiRequests;
 import unnamed.ResultCallback;
 
 /**
@@ -52,6 +56,14 @@ public class ImageAdActivity extends BaseActivity implements ResultCallback {
 		// Null if the intent has no "entity" extra.
 		advertEntity = (RandomAdvertEntity) getIntent().getSerializableExtra("entity");
 		showProgress();
-		
+		imageLoader.displayImage(advertEntity.getWallpaper().getWallpaperAddress(), floatView);
+		floatView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(advertEntity.getWallpaper().getUrl())));
+			}
+		});
+		ApiRequests.submitAdvertReward(this, this, "0", String.valueOf(advertEntity.getAdvertId()), "2",
+				String.valueOf(advertEntity.getWallpaper().getId()), advertEntity.getLeftMoney());
 	}
 }

@@ -199,7 +199,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onFinish() {
 		String inviteCode = "";
 		if (null != MicroEarnApplication.getMemberInfo()) {
 			inviteCode = MicroEarnApplication.getMemberInfo().getRecommendcode();
@@ -268,7 +268,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 						// 360 px tall.
 						lp.height = metrics.widthPixels / 3;
 						adImage.setLayoutParams(lp);
-						adImage.setOnClickListener(new AdClickListener(this));
+						adImage.setOnClickListener(new AdClickListener(this, ad));
 
 						imageLoader.displayImage(ad.getImg(), adImage);
 
@@ -367,11 +367,6 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 	}
 
 	@Override
-	public void onFinish() {
-
-	}
-
-	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The host must be MainActivity, or this cast throws. The application listener registered
@@ -439,6 +434,9 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (firstLoad && getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		ApiRequests.fetchMessages(getActivity(), this);
 		// Restarts rotation cancelled in onStop, but only if scrolling notices were loaded.
 		if (noticeTimer != null && scrollNoticeList.size() > 0) {
@@ -457,8 +455,9 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// The requests run on the first time the tab becomes visible, not at creation.
-		if (isVisibleToUser && firstLoad) {
+		// The requests run on the first time the tab becomes visible while attached, not at
+		// creation; onResume repeats the check for a hint given before attaching.
+		if (isVisibleToUser && firstLoad && mainActivity != null) {
 			firstLoad = false;
 			ApiRequests.fetchItemById(getActivity(), this, "1");
 			ApiRequests.fetchStatistics(getActivity(), this);

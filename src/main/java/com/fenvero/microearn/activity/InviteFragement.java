@@ -108,7 +108,7 @@ public class InviteFragement extends BaseFragment implements IXScrollViewListene
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onFinish() {
 		String inviteCode = "";
 		if(null != MicroEarnApplication.getMemberInfo()){
 			inviteCode = MicroEarnApplication.getMemberInfo().getRecommendcode();
@@ -220,11 +220,6 @@ public class InviteFragement extends BaseFragment implements IXScrollViewListene
 	}
 
 	@Override
-	public void onFinish() {
-
-	}
-
-	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The host must be MainActivity, or this cast throws. The listener is removed in onDetach.
@@ -289,6 +284,9 @@ public class InviteFragement extends BaseFragment implements IXScrollViewListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (firstLoad && getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 		// Coming back reapplies the selected pane and replays its fade-in.
 		switchTab(currentTab);
 	}
@@ -296,7 +294,8 @@ public class InviteFragement extends BaseFragment implements IXScrollViewListene
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser && firstLoad) {
+		// Waits until attached; onResume repeats the check for a hint given before attaching.
+		if (isVisibleToUser && firstLoad && mainActivity != null) {
 			firstLoad = false;
 			// setUserVisibleHint can run before onCreateView has created the wheel, hence the null
 			// checks.

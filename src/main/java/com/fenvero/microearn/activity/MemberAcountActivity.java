@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvero.microearn.R;
 import com.fenvero.microearn.entity.Member;
 
 import unnamed.MemberAccountHandler;
@@ -79,9 +80,11 @@ public class MemberAcountActivity extends BaseActivity implements View.OnClickLi
 	    	// The title extra goes into this activity's own intent so a title bar reading "title"
 	    	// shows it.
 	    	putTitle();
+		    setContentView(R.layout.activity_member_acount);
 		    initViews();
 		    bindClickListeners();
 		    initAmount();
+		    startLoad(refreshRequestCode, "");
 	     
 	    }
 	
@@ -98,6 +101,11 @@ public class MemberAcountActivity extends BaseActivity implements View.OnClickLi
 	     amountView.setText(String.format("%.2f", amount));	
 	   }
 	public void initViews(){
+		accountRow = (RelativeLayout) findViewById(R.id.rlAccount);
+		withdrawRow = (RelativeLayout) findViewById(R.id.rlWithdraw);
+		rechargeRow = (RelativeLayout) findViewById(R.id.rlRecharge);
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		amountView = (TextView) findViewById(R.id.tvAmount);
 	  }
 
     public void bindClickListeners(){
@@ -135,5 +143,12 @@ public class MemberAcountActivity extends BaseActivity implements View.OnClickLi
 		}
 	@Override
 	public void onClick(View v) {
+		if (v == rechargeRow) {
+			startActivityForResult(new Intent(this, MemberAcountRechangeActivity.class), rechargeRequestCode);
+		} else if (v == withdrawRow) {
+			startActivity(new Intent(this, WithDrawalHistortActivity.class));
+		} else {
+			startActivity(new Intent(this, MemberMySelf.class));
+		}
 	}
 }

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.fenvero.microearn.R;
 
+import unnamed.AppUtils;
 import unnamed.RechargeOrderHandler;
 
 /**
@@ -45,7 +48,8 @@ public class MemberAcountRechangeActivity extends BaseActivity implements View.O
 		    bindClickListeners();
 	    }
     public void initViews(){
-
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		submitButton = (Button) findViewById(R.id.btnSubmit);
 	  }
 
     public void bindClickListeners(){
@@ -82,5 +86,18 @@ public class MemberAcountRechangeActivity extends BaseActivity implements View.O
 		}
 	@Override
 	public void onClick(View v) {
+		String amount = ((EditText) findViewById(R.id.etAmount)).getText().toString().trim();
+		if (AppUtils.parseDouble(amount) <= 0) {
+			showToast("请输入充值金额");
+			return;
+		}
+		progressBar.setVisibility(View.VISIBLE);
+		final String xml = buildRequestXml("<Amount>" + amount + "</Amount>");
+		new Thread() {
+			@Override
+			public void run() {
+				handler.sendMessage(Message.obtain(handler, 101, getRequestor().getOrderPayData(xml)));
+			}
+		}.start();
 	}
 }

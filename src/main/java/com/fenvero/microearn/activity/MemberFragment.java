@@ -160,6 +160,12 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 		case R.id.lrLogout:
 			showLogoutDialog();
 			break;
+		case R.id.memberlogin:
+			startActivity(new Intent(this.getActivity(), com.fenvero.microearn.activity.mall.MemberLoginActivity.class));
+			break;
+		case R.id.memberreg:
+			startActivity(new Intent(this.getActivity(), MemberRegisterActivity.class));
+			break;
 		case R.id.rlHotel:
 			intent = new Intent(this.getActivity(), DownloadListActivity.class);
 			startActivity(intent);

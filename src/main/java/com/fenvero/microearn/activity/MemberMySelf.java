@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.entity.MemberInfoEntity;
 
@@ -117,10 +118,9 @@ public class MemberMySelf extends BaseActivity implements View.OnClickListener, 
 			return;
 		}
 
-		// The update is refused when name and sex both match the loaded data. The birthday is not
-		// compared, so a birthday-only edit is refused too.
+		// The update is refused when name, sex and birthday all match the loaded data.
 		if (userName.equals(memberInfo.getName())
-				&& sex.equals(memberInfo.getSex())) {
+				&& sex.equals(memberInfo.getSex()) && birthday.equals(memberInfo.getBirthday())) {
 			showToast("请进行修改再提交");
 			return;
 		}
@@ -149,11 +149,10 @@ public class MemberMySelf extends BaseActivity implements View.OnClickListener, 
 			if ("1".equals(status) && data.get("item") != null) {
 				MemberInfoEntity item = (MemberInfoEntity) data.get("item");
 				memberInfo = item;
+				MicroEarnApplication.setMemberInfo(item);
 				nameInput.setText(memberInfo.getName());
 				phoneView.setText(memberInfo.getMobile());
-				// The birthday field shows the first 10 characters of createtime. A shorter string
-				// throws StringIndexOutOfBoundsException.
-				String birthday = item.getCreatetime().substring(0, 10);
+				String birthday = item.getBirthday();
 				birthDateView.setText(birthday);
 
 				boolean isMale = "1".equals(memberInfo.getSex());

@@ -56,7 +56,8 @@ public class MemberPasswordResetActivity extends BaseActivity implements
 	}
 
 	private void initState() {
-
+		button = (Button) findViewById(R.id.btnSubmit);
+		textView = (TextView) findViewById(R.id.etMobile);
 	}
 
 	private void initProgressDialog() {
@@ -72,7 +73,10 @@ public class MemberPasswordResetActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-
+		if (v == button) {
+			number = textView.getText().toString();
+			requestData(requestCodeSend, number);
+		}
 	}
 
 	public Thread createThread(String params, int requestCode) {

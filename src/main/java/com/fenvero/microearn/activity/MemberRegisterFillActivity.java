@@ -5,15 +5,24 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.entity.RegisterResult;
 
+import java.util.HashMap;
+
+import unnamed.ApiRequests;
+import unnamed.DeviceInfo;
 import unnamed.MemberRegisterFillCancelListener;
 import unnamed.MemberRegisterFillOkListener;
 import unnamed.MemberRegisterFillHandler;
+import unnamed.ResultCallback;
 
-public class MemberRegisterFillActivity extends BaseActivity {
+public class MemberRegisterFillActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
 
 	private ProgressDialog progressDialog;
 	public RegisterResult registerResult;
@@ -37,6 +46,40 @@ public class MemberRegisterFillActivity extends BaseActivity {
 	}
 
 	protected void initViews() {
+		progressDialog = new ProgressDialog(this);
+		findViewById(R.id.btnSubmit).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		String password = ((EditText) findViewById(R.id.etPassword)).getText().toString();
+		if (password.length() < 6) {
+			showToast("请输入6位以上密码");
+		} else if (!password.equals(((EditText) findViewById(R.id.etPassword2)).getText().toString())) {
+			showToast("两次输入的密码不一致");
+		} else {
+			progressDialog.show();
+			ApiRequests.registerUserDetailed(this, this, DeviceInfo.getInstance().getDeviceId(),
+					DeviceInfo.getInstance().getSubscriberId(), phoneNum, password, "1", phoneNum, "", code);
+		}
+	}
+
+	@Override
+	public void onProgress(int current, int total) {
+		handler.sendMessage(Message.obtain(handler, requestCode, null));
+	}
+
+	@Override
+	public void onResult(int action, Object obj) {
+		HashMap<String, Object> map = (HashMap<String, Object>) obj;
+		RegisterResult result = null;
+		if (map != null) {
+			result = new RegisterResult();
+			result.status = (String) map.get("status");
+			result.error = (String) map.get("error");
+			result.token = TextUtils.isEmpty((String) map.get("token")) ? "" : (String) map.get("token");
+		}
+		handler.sendMessage(Message.obtain(handler, requestCode, result));
 	}
 
 	private void readIntentExtras() {

@@ -21,13 +21,13 @@ import unnamed.ApiRequests;
 import unnamed.AppUtils;
 import unnamed.Callback;
 import unnamed.MobileChangeListAdapter;
-import unnamed.PullRefreshListener;
+import unnamed.OnPullRefreshListener;
 import unnamed.ProgressHud;
 import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 
 public class MobileChangeListFragment extends BaseFragment implements
-		DialogInterface.OnCancelListener, Callback, PullRefreshListener, ResultCallback {
+		DialogInterface.OnCancelListener, Callback, OnPullRefreshListener, ResultCallback {
 
 	private XListView listView;
 
@@ -103,7 +103,7 @@ public class MobileChangeListFragment extends BaseFragment implements
 	 */
 	private void requestPage() {
 		// 需要加载
-		if (AppUtils.computePageCount(totalCount, pageSize) >= pageIndex) {
+		if (pageIndex == 1 || AppUtils.computePageCount(totalCount, pageSize) >= pageIndex) {
 			ApiRequests.fetchCategoryPage(getActivity(),
 					this, "" + pageSize, "" + pageIndex, category);
 		}
@@ -193,6 +193,7 @@ public class MobileChangeListFragment extends BaseFragment implements
 						items.add(mobilefeeEntity);
 					}
 					listView.finishRefresh(AppUtils.createEmptyList());
+					adapter.notifyDataSetChanged();
 				} else {
 					for (ExchangeAndCashList entity : data) {
 						MobileRechargeProductEntity mobilefeeEntity = new MobileRechargeProductEntity(
@@ -213,7 +214,7 @@ public class MobileChangeListFragment extends BaseFragment implements
 							|| (totalCount > 0 && totalCount == items.size())) { // 数据加载完全
 						listView.setLoadComplete();
 					} else {
-						ToastUtil.showToast(getActivity(), "获取数据失败");
+						listView.finishLoadMore(AppUtils.createEmptyList());
 					}
 				}
 			}

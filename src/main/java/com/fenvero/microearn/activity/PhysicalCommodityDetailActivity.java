@@ -16,8 +16,7 @@ import android.widget.Toast;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.entity.CommodityAttributeBean;
 import com.fenvero.microearn.entity.CommodityDetailBean;
-import com.fenvero.microearn.entity.CommodityDetailBean$Detail;
-import com.fenvero.microearn.entity.CommodityListBean$CommodityBean;
+import com.fenvero.microearn.entity.CommodityListBean;
 import com.fenvero.microearn.entity.ResponseGlobal;
 import com.fenvero.microearn.entity.mall.CommoditySku;
 import com.fenvero.microearn.entity.mall.CommoditySkuEntity;
@@ -81,7 +80,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
     private boolean actionIdle = true;
 
     // 外层传递进来的商品信息
-    private CommodityListBean$CommodityBean commodity;
+    private CommodityListBean.CommodityBean commodity;
 
     private CommodityDetailBean detailBean;
 
@@ -245,7 +244,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
     }
 
     private Thread createAddFavoriteThread(String content, int action) {
-        return new GlobalRequestThread(this, content, action);
+        return new GlobalRequestAltThread(this, content, action);
     }
 
     private void requestAddFavorite(int action, String id) {
@@ -261,7 +260,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
     }
 
     private Thread createCancelFavoriteThread(String content, int action) {
-        return new GlobalRequestAltThread(this, content, action);
+        return new GlobalRequestThread(this, content, action);
     }
 
     private void requestCancelFavorite(int action, String id) {
@@ -333,7 +332,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
                     inventoryView.setText("库存" + inventory + "件");
                 }
 
-                CommodityDetailBean$Detail detail = result.getDetail();
+                CommodityDetailBean.Detail detail = result.getDetail();
                 if (detail != null) {
                     // Storing the bean here is what enables both purchase buttons.
                     detailBean = result;
@@ -356,7 +355,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
      * keeps the first three comma-separated parts. String.split drops trailing empty parts but
      * keeps inner ones: "a,b,c,d" gives [a,b,c], "a,b," gives [a,b], and "a,,b" gives [a,"",b].
      */
-    private List parsePhotos(CommodityDetailBean$Detail detail) {
+    private List parsePhotos(CommodityDetailBean.Detail detail) {
         List photos = null;
         if (detail != null) {
             photos = new ArrayList();
@@ -575,7 +574,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
 
         // The return after finish() is required, because initViews and the loaders dereference
         // commodity.
-        commodity = (CommodityListBean$CommodityBean) getIntent().getSerializableExtra(
+        commodity = (CommodityListBean.CommodityBean) getIntent().getSerializableExtra(
                 "CommodityBean");
 
         if (commodity == null) {
@@ -618,7 +617,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
         return activity.messageHandler;
     }
 
-    public static CommodityListBean$CommodityBean getCommodity(
+    public static CommodityListBean.CommodityBean getCommodity(
             PhysicalCommodityDetailActivity activity) {
         return activity.commodity;
     }

@@ -159,4 +159,56 @@ public class PhysicalCommodityListFragment extends BaseFragment implements
 		loadNextPageIfNeeded();
 	}
 
+	public static List getItemList(PhysicalCommodityListFragment f) {
+		return f.items;
+	}
+
+	public static ImageLoader getImageLoader(PhysicalCommodityListFragment f) {
+		return f.imageLoader;
+	}
+
+	public static CommodityListAdapter getAdapter(PhysicalCommodityListFragment f) {
+		return f.adapter;
+	}
+
+	public static Handler getHandler(PhysicalCommodityListFragment f) {
+		return f.handler;
+	}
+
+	public static int getPage(PhysicalCommodityListFragment f) {
+		return f.currentPage;
+	}
+
+	public static int getPageSize(PhysicalCommodityListFragment f) {
+		return f.pageSize;
+	}
+
+	public static int getStartPage(PhysicalCommodityListFragment f) {
+		return f.startPage;
+	}
+
+	public static String getKeyword(PhysicalCommodityListFragment f) {
+		return f.keyword;
+	}
+
+	public static String getSortId(PhysicalCommodityListFragment f) {
+		return f.sortId;
+	}
+
+	public static int getPageOffset(PhysicalCommodityListFragment f) {
+		return f.pageOffset;
+	}
+
+	public static int getTotalLoaded(PhysicalCommodityListFragment f) {
+		return f.totalLoaded;
+	}
+
+	public static String getSortOrder(PhysicalCommodityListFragment f) {
+		return f.sortOrder;
+	}
+
+	public static void onListLoaded(PhysicalCommodityListFragment f, CommodityListBean data) {
+		f.onListLoaded(data);
+	}
+
 }

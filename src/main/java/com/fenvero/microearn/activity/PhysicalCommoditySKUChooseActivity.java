@@ -509,4 +509,36 @@ public class PhysicalCommoditySKUChooseActivity extends BaseActivity implements
 			break;
 		}
 	}
+
+	public static LayoutInflater getInflater(PhysicalCommoditySKUChooseActivity a) {
+		return a.inflater;
+	}
+
+	public static int getChosenTextColor(PhysicalCommoditySKUChooseActivity a) {
+		return a.chosenTextColor;
+	}
+
+	public static int getNormalTextColor(PhysicalCommoditySKUChooseActivity a) {
+		return a.normalTextColor;
+	}
+
+	public static Drawable getChosenDrawable(PhysicalCommoditySKUChooseActivity a) {
+		return a.chosenDrawable;
+	}
+
+	public static Drawable getUnchoosedDrawable(PhysicalCommoditySKUChooseActivity a) {
+		return a.unchoosedDrawable;
+	}
+
+	public static String[] getSelectedKeys(PhysicalCommoditySKUChooseActivity a) {
+		return a.selectedKeys;
+	}
+
+	public static String[] getSelectedValues(PhysicalCommoditySKUChooseActivity a) {
+		return a.selectedValues;
+	}
+
+	public static void refreshSelectedSpec(PhysicalCommoditySKUChooseActivity a) {
+		a.matchSelectedSpec();
+	}
 }

@@ -201,6 +201,7 @@ public class RegiestActivity extends BaseActivity implements View.OnClickListene
 					showToast("注册成功");
 					startActivity(new Intent(RegiestActivity.this,
 							LoginActivity.class));
+					finish();
 				} else {
 					showToast("注册失败！" + error);
 				}

@@ -2,6 +2,7 @@ package com.fenvero.microearn.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ public class SearchActivity extends BaseActivity {
 
 		View footerView = findViewById(R.id.textView1);
 		footerView.setVisibility(View.VISIBLE);
+		((ViewGroup) footerView.getParent()).removeView(footerView);
 		listView.addFooterView(footerView);
 	}
 

@@ -121,7 +121,7 @@ public class WallPaperWebActivity extends BaseActivity {
 	private void startCommissionService() {
 		if (canGetCommission && !TextUtils.isEmpty(AppUtils.getToken(this))
 				&& advert != null
-				&& AppUtils.parseMoney(advert.getRightMoney()) != 0f) {
+				&& AppUtils.parseMoney(advert.getLeftMoney()) != 0f) {
 			Intent serviceIntent = new Intent(getApplicationContext(),
 					LockScreenService.class);
 			serviceIntent.setAction("com.fenvero.microearn.ACTION_COMMISSION_RECORD");

@@ -40,6 +40,42 @@ public class WebActivity extends BaseActivity implements OnClickListener
     private Activity activity;
     private WebChromeClient chromeClient = new WebTitleChromeClient(this);
     private WebViewClient webViewClient = new ActivityWebViewClient(this);
+
+    public static TextView getTitleView(WebActivity that)
+    {
+        return that.titleView;
+    }
+
+    public static long getLastTime(WebActivity that)
+    {
+        return that.lastTime;
+    }
+
+    public static long setLastTime(WebActivity that, long lastTime)
+    {
+        that.lastTime = lastTime;
+        return lastTime;
+    }
+
+    public static WebView getWebView(WebActivity that)
+    {
+        return that.webView;
+    }
+
+    public static ImageView getGobackButton(WebActivity that)
+    {
+        return that.gobackButton;
+    }
+
+    public static ImageView getForwardButton(WebActivity that)
+    {
+        return that.forwardButton;
+    }
+
+    public static Activity getActivity(WebActivity that)
+    {
+        return that.activity;
+    }
     private void readIntentUrl()
     {
         Intent intent = getIntent();

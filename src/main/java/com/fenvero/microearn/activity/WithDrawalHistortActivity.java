@@ -192,4 +192,14 @@ public class WithDrawalHistortActivity extends BaseActivity implements
         requestData();
     }
 
+    public static List getDataList(WithDrawalHistortActivity activity)
+    {
+        return activity.dataList;
+    }
+
+    public static WithDrawalHistoryAdapter getAdapter(WithDrawalHistortActivity activity)
+    {
+        return activity.adapter;
+    }
+
 }

@@ -40,10 +40,10 @@ public class WithDrawalHistoryDetailActivity extends BaseActivity {
 		String payAmount = df.format(Float.parseFloat(entity.getPayAmount()));
 		amountView.setText("提现了"+" 支付宝现金"+" " + payAmount +"元");
 		String account = entity.getAccount();
-		// Characters 4 to 6 are masked, and the account must have at least 7 characters. Every
-		// occurrence of that substring becomes "***", e.g. "13812345678" becomes "1381***5678".
+		// Characters 4 to 6 are masked, and the account must have at least 7 characters: they
+		// become "***", e.g. "13812345678" becomes "1381***5678".
 		String username = account.substring(4,7);
-		String replaceUsername = account.replace(username, "***");
+		String replaceUsername = account.substring(0, 4) + "***" + account.substring(7);
 		recordView.setText(replaceUsername);
 		moneyView.setText("￥" + payAmount);
 	}

@@ -43,7 +43,7 @@ public class ImageCropActivity extends Activity {
   }
   
   private void startCrop() {
-    List<ShareTarget> shareList = new ArrayList<ShareTarget>();
+    ArrayList<ShareTarget> shareList = new ArrayList<ShareTarget>();
     Intent intent = new Intent("com.android.camera.action.CROP");
     intent.setType("image/*");
     // The query uses only the action and MIME type, before any data URI is set, so every activity

@@ -319,7 +319,7 @@ public class LockScreenActivity extends BaseActivity implements AdvertLoadCallba
      */
     private DatabaseHelper getDatabaseHelper() {
         if (databaseHelper == null) {
-            databaseHelper = DatabaseHelper.getHelper(this);
+            databaseHelper = DatabaseHelper.getInstance(this);
         }
         return databaseHelper;
     }

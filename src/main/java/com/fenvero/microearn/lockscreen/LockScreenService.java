@@ -22,6 +22,7 @@ import com.fenvero.microearn.entity.ResponseUserCommissionEntity;
 import com.fenvero.microearn.lockscreen.db.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -215,7 +216,7 @@ public class LockScreenService extends Service implements ResultCallback {
                         if (advertEntity.getWallpapers() != null
                                 && advertEntity.getWallpapers().size() > 0) {
                             advertEntity
-                                    .setWallpaper(advertEntity
+                                    .setWallpaper((LuckScreenWallpaperEntity) advertEntity
                                             .getWallpapers()
                                             .get(new Random()
                                                     .nextInt(advertEntity
@@ -309,6 +310,7 @@ public class LockScreenService extends Service implements ResultCallback {
                             updateBuilder.updateColumnValue("1".equals(direction) ? "RightLastTime"
                                             : "LeftLastTime",
                                     System.currentTimeMillis());
+                            updateBuilder.where().eq("Id", new SelectArg(currentAdvert.getWallpaper().getId()));
                             updateBuilder.update();
                         } catch (SQLException e) {
                             e.printStackTrace();

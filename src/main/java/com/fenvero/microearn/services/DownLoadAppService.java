@@ -126,6 +126,11 @@ public class DownLoadAppService extends Service implements DownloadListener {
 		super.onStart(intent, startId);
 
 		if (intent != null) {
+			if ("install".equals(intent.getStringExtra("type"))) {
+				DownloadUtils.installApk(this, intent.getStringExtra("url"));
+				notificationManager.cancel(0);
+				return;
+			}
 			Bundle bundle = intent.getExtras();
 			AppDetailEntity entity = (AppDetailEntity) bundle.getSerializable("entity");
 

@@ -32,7 +32,7 @@ public class StartTest {
 		MallTraduceActivity guide = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();
 		assertFalse(guide.isFinishing());
 		assertEquals(4, ((android.support.v4.view.ViewPager) guide.findViewById(R.id.traducview)).getAdapter().getCount());
-		guide.findViewById(R.id.imageButton1).performClick();
+		((android.view.View) MallTraduceActivity.getViews(guide).get(3)).findViewById(R.id.imageButton1).performClick();
 		assertEquals(SplashActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 
 		MallTraduceActivity again = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();

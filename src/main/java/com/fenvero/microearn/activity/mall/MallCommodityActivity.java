@@ -31,7 +31,6 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
-import com.fenvero.microearn.activity.MainActivity;
 import com.fenvero.microearn.entity.CommodityDetailBean;
 import com.fenvero.microearn.entity.CommodityDetailBean.Detail;
 import com.fenvero.microearn.entity.mall.Agent;
@@ -577,7 +576,7 @@ public class MallCommodityActivity extends BaseActivity implements
 			dotsLayout.removeAllViews();
 			for (int i = 0; i < size; i++) {
 				dotView = new ImageView(this);
-				dotView.setImageResource(R.drawable.b);
+				dotView.setBackgroundResource(R.drawable.b);
 				dotsLayout.addView(dotView, dotParams);
 			}
 			if (size > 0) {
@@ -666,8 +665,7 @@ public class MallCommodityActivity extends BaseActivity implements
 
 	/**
 	 * The checks run in order: detail present, spec picked, spec in stock, agent present, agent in
-	 * stock. The count saved is the quantity field as last read by the plus and minus handlers.
-	 * Requires detail to be set.
+	 * stock. The count saved is the amount shown in the quantity field. Requires detail to be set.
 	 */
 	private void addToCart() {
 		if (detailBean != null && detailBean.getDetail() != null) {
@@ -703,6 +701,7 @@ public class MallCommodityActivity extends BaseActivity implements
 				Toast.makeText(this, "抱歉，此规格商品的库存不足，请选择其他规格或其他店铺进行购买！",
 						Toast.LENGTH_LONG).show();
 			} else {
+				quantity = AppUtils.parseInt(amountEdit.getText().toString());
 				// An existing record for this detail id is reused; otherwise a new one is created.
 				EntityStore detailStore = DaoFactory.createPrimaryDao(this);
 				CommodityDetailHolder holder = (CommodityDetailHolder) detailStore
@@ -954,10 +953,10 @@ public class MallCommodityActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.btnBuy:
-			// Sets the tab before starting MainActivity. CLEAR_TOP plus finish() closes this
-			// screen.
-			MainActivity.currentTab = 4;
-			Intent intentPraise = new Intent(activity, MainActivity.class);
+			// Sets the cart tab before starting MallMainActivity. CLEAR_TOP plus finish() closes
+			// this screen.
+			MallMainActivity.currentTab = 4;
+			Intent intentPraise = new Intent(activity, MallMainActivity.class);
 			intentPraise.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intentPraise);
 			finish();

@@ -71,8 +71,9 @@ public class MallCommodityCommentFragment extends BaseFragment {
 		bindViews(v);
 		bindAdapter();
 		bindListeners();
-		// The first load asks for the "all" tab, id 0, page 1, 10 per page.
-		requestComments(MSG_TAB_ALL, 0, firstPage, pageSize);
+		// The first load asks for the "all" tab of the host's product ("id" extra), page 1, 10
+		// per page.
+		requestComments(MSG_TAB_ALL, parseIntSafe(activity.getIntent().getStringExtra("id")), firstPage, pageSize);
 		return v;
 	}
 	/**

@@ -117,16 +117,19 @@ public class MallCommodityDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Each call appends another fragment, so calling it twice adds a second page.
+	 * Pages follow the tab buttons: comments 0, parameters 1, recommendations 2. The parameter
+	 * page is shown first.
 	 */
 	private void setupPager() {
 		MallCommodityParameterFragment fragment = new MallCommodityParameterFragment(
 				attributeKeys, attributeValues);
+		fragments.add(new MallCommodityCommentFragment());
 		fragments.add(fragment);
+		fragments.add(new MallCommodityRecommendFragment());
 		pager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(),
 				fragments));
-		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(new TabPageChangeListener(this));
+		pager.setCurrentItem(1);
 	}
 	/**
 	 * One listener serves all three tab buttons.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.adapter.MyFragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -86,6 +86,8 @@ public class MallFavoriteActivity extends BaseActivity implements View.OnClickLi
         fragments = new ArrayList();
         // 添加商品收藏界面
 		fragments.add(new MallFavoriteGoodsFragment());
+		// 添加店铺收藏界面
+		fragments.add(new MallFavoriteStoreFragment());
 	}
 
 	private void initViews() {
@@ -100,8 +102,8 @@ public class MallFavoriteActivity extends BaseActivity implements View.OnClickLi
     private void initViewPager() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // The cursor width is the screen width divided by the page count. With one fragment the
-        // cursor spans the whole width, for example 1080 / 1 = 1080 px.
+        // The cursor width is the screen width divided by the page count, for example
+        // 1080 / 2 = 540 px.
         cursorLine.getLayoutParams().width = dm.widthPixels / fragments.size();
         cursorWidth = cursorLine.getLayoutParams().width;
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(

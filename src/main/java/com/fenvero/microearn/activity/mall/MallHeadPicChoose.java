@@ -234,7 +234,7 @@ public class MallHeadPicChoose extends BaseActivity {
 	 * a chooser. The output is a 1:1 image of 200x200 returned as the "data" extra.
 	 */
 	private void startCrop(){
-		java.util.List<ShareTarget> shareTargets = new ArrayList<ShareTarget>();
+		ArrayList<ShareTarget> shareTargets = new ArrayList<ShareTarget>();
 		Intent cropIntent = new Intent("com.android.camera.action.CROP");
 		cropIntent.setType("image/*");
 		java.util.List<ResolveInfo> cropApps = getPackageManager().queryIntentActivities(cropIntent,0);
@@ -311,6 +311,7 @@ public class MallHeadPicChoose extends BaseActivity {
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 						bos.flush();
 						bos.close();
+						imageData = encodeBitmap(bitmap);
 					}catch(Exception e){
 						e.printStackTrace();
 						Toast.makeText(this, "内存不足，保存图片失败！", Toast.LENGTH_SHORT).show();
@@ -321,7 +322,7 @@ public class MallHeadPicChoose extends BaseActivity {
 						return;
 					}
 				}
-				imageData = encodeBitmap(downloadBitmap("file://" + getRealPathFromUri(imageUri)));
+				processThread = new HeadPicUploadThread(this);
 				processThread.start();
 				// The source image is deleted once it is encoded; for a camera shot this is the
 				// temporary file made in startCamera.

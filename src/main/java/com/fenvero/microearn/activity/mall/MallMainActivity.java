@@ -435,7 +435,7 @@ public class MallMainActivity extends BaseActivity implements
 	// 选择标签
 	@SuppressLint("CommitTransaction")
 	public void selectTab(int index) {
-		// The tab is recorded before the switch, so onResumeFragments re-applies it even when case
+		// The tab is recorded before the switch, so onPostResume re-applies it even when case
 		// 5 launches login instead of switching.
 		currentTab = index;
 		Drawable drawable = null;
@@ -524,7 +524,7 @@ public class MallMainActivity extends BaseActivity implements
 			// returning to this activity runs this case again.
 			if (TextUtils.isEmpty(phone)) {
 				Intent login = new Intent(MallMainActivity.this,
-						com.fenvero.microearn.activity.MemberLoginActivity.class);
+						com.fenvero.microearn.activity.mall.MemberLoginActivity.class);
 				startActivityForResult(login, 102);
 			} else {
 

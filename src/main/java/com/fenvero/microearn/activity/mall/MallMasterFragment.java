@@ -254,7 +254,7 @@ public class MallMasterFragment extends BaseFragment implements View.OnClickList
 			dotLayout.removeAllViews();
 			for (int i = 0; i < totalSize; i++) {
 				dotView = new ImageView(mainActivity);
-				dotView.setImageResource(R.drawable.b);
+				dotView.setBackgroundResource(R.drawable.b);
 				dotLayout.addView(dotView, dotLayoutParams);
 			}
 			// A restored position outside the new list is ignored; with 3 images a saved 4 leaves

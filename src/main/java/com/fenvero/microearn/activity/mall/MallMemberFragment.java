@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseFragment;
 import com.fenvero.microearn.activity.MemberAcountActivity;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.activity.MemberMySelf;
 import com.fenvero.microearn.activity.MemberPasswordChangeActivity;
 import com.fenvero.microearn.entity.Member;

@@ -153,4 +153,43 @@ public class MallNearbyFragment extends Fragment {
 		return viewPager;
 	}
 
+	public static ViewPager getViewPager(MallNearbyFragment object) {
+		return object.viewPager;
+	}
+
+	public static Button getShopButton(MallNearbyFragment object) {
+		return object.shopButton;
+	}
+
+	public static Button getMapButton(MallNearbyFragment object) {
+		return object.mapButton;
+	}
+
+	public static int getBlackColor(MallNearbyFragment object) {
+		return object.blackColor;
+	}
+
+	public static int getGrayColor(MallNearbyFragment object) {
+		return object.grayColor;
+	}
+
+	public static int getCurrentPage(MallNearbyFragment object) {
+		return object.currentPage;
+	}
+
+	public static int setCurrentPage(MallNearbyFragment object, int currentPage) {
+		return object.currentPage = currentPage;
+	}
+
+	public static int getLineWidth(MallNearbyFragment object) {
+		return object.lineWidth;
+	}
+
+	public static ImageView getBottomLine(MallNearbyFragment object) {
+		return object.bottomLine;
+	}
+
+	public static void showShopsOnMap(MallNearbyFragment object) {
+		object.mapFragment.showShops(object.storeFragment.getShops());
+	}
 }

@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
-import unnamed.LogUtils;
+import unnamed.DebugLog;
 import unnamed.MallNearbyLocationListener;
 import unnamed.NearbyShopAdapter;
 import unnamed.NearbyShopHandler;
@@ -43,7 +43,7 @@ public class MallNearbyStoreFragment extends Fragment implements AdapterView.OnI
 	private LocationClient locationClient = null;
 	private LocationClientOption locationOption = new LocationClientOption();
 	private Thread locateThread;
-	private BDLocationListener locationListener = new MallNearbyLocationListener(this);
+	private BDLocationListener locationListener = new MallNearbyLocationListener(this, null);
 	private Handler handler = new NearbyShopHandler(this);
 	private ProgressBar progressBar;
 
@@ -193,7 +193,7 @@ public class MallNearbyStoreFragment extends Fragment implements AdapterView.OnI
 		if (locationClient != null && locationClient.isStarted()) {
 			locationClient.requestLocation();
 		} else {
-			LogUtils.log("LocSDK4", "locClient is null or not started");
+			DebugLog.info("LocSDK4", "locClient is null or not started");
 		}
 	}
 
@@ -223,5 +223,49 @@ public class MallNearbyStoreFragment extends Fragment implements AdapterView.OnI
 	 */
 	public ProgressBar getProgressBar() {
 		return progressBar;
+	}
+
+	public static ProgressBar getProgressBar(MallNearbyStoreFragment object) {
+		return object.progressBar;
+	}
+
+	public static List getShops(MallNearbyStoreFragment object) {
+		return object.shops;
+	}
+
+	public static List setShops(MallNearbyStoreFragment object, List shops) {
+		return object.shops = shops;
+	}
+
+	public static String[] getLogos(MallNearbyStoreFragment object) {
+		return object.logos;
+	}
+
+	public static String[] setLogos(MallNearbyStoreFragment object, String[] logos) {
+		return object.logos = logos;
+	}
+
+	public static String[] extractLogos(MallNearbyStoreFragment object, List shops) {
+		return object.extractLogos(shops);
+	}
+
+	public static void setupAdapter(MallNearbyStoreFragment object) {
+		object.setupAdapter();
+	}
+
+	public static LocationClient getLocationClient(MallNearbyStoreFragment object) {
+		return object.locationClient;
+	}
+
+	public static BDLocationListener getLocationListener(MallNearbyStoreFragment object) {
+		return object.locationListener;
+	}
+
+	public static Handler getHandler(MallNearbyStoreFragment object) {
+		return object.handler;
+	}
+
+	public static void startRequest(MallNearbyStoreFragment object, String lat, String lng) {
+		object.startRequest(lat, lng);
 	}
 }

@@ -13,14 +13,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvero.microearn.R;
+import com.fenvero.microearn.db.mall.DBHelper;
+import com.fenvero.microearn.entity.LatLang;
 import com.fenvero.microearn.entity.NearShop;
 import com.fenvero.microearn.entity.NearShopListBean;
+import com.j256.ormlite.dao.Dao;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.sql.SQLException;
 import java.util.List;
 
 import unnamed.NearShopListAdapter;
 import unnamed.NearShopListHandler;
+import unnamed.NearShopLoadThread;
 
 /**
  * Activity listing nearby shops. The map entry opens NearListMapActivity with the loaded shop list
@@ -177,6 +182,17 @@ public class MallNearbyStoreList extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mall_nearstore);
 		initViews();
+		// 用主界面保存的最近一次定位加载附近门店
+		try {
+			Dao<LatLang, Integer> dao = new DBHelper(this, LatLang.class).getDao(LatLang.class);
+			List<LatLang> fixes = dao.queryForAll();
+			if (fixes.size() > 0) {
+				LatLang fix = fixes.get(fixes.size() - 1);
+				new NearShopLoadThread(this, fix.getLat(), fix.getLng()).start();
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -191,4 +207,47 @@ public class MallNearbyStoreList extends Activity implements View.OnClickListene
 		startActivity(intent);
 	}
 
+	public static ProgressBar getProgressBar(MallNearbyStoreList object) {
+		return object.progressBar;
+	}
+
+	public static List getShops(MallNearbyStoreList object) {
+		return object.shops;
+	}
+
+	public static List setShops(MallNearbyStoreList object, List shops) {
+		return object.shops = shops;
+	}
+
+	public static String[] getLogos(MallNearbyStoreList object) {
+		return object.logos;
+	}
+
+	public static String[] setLogos(MallNearbyStoreList object, String[] logos) {
+		return object.logos = logos;
+	}
+
+	public static String[] extractLogos(MallNearbyStoreList object, List shops) {
+		return object.extractLogos(shops);
+	}
+
+	public static void setupAdapter(MallNearbyStoreList object) {
+		object.setupAdapter();
+	}
+
+	public static Handler getHandler(MallNearbyStoreList object) {
+		return object.handler;
+	}
+
+	public static NearShopListBean getShopListBean(MallNearbyStoreList object) {
+		return object.shopListBean;
+	}
+
+	public static NearShopListBean setShopListBean(MallNearbyStoreList object, NearShopListBean shopListBean) {
+		return object.shopListBean = shopListBean;
+	}
+
+	public static ImageLoader getImageLoader(MallNearbyStoreList object) {
+		return object.imageLoader;
+	}
 }

@@ -94,7 +94,7 @@ public class MallOrderAfterSaleListActivity extends BaseActivity  {
 			builder.append("<Pagesize>").append(pageSize).append("</Pagesize>");
 			builder.append("<Page>").append(pageIndex).append("</Page>");
 			String body=builder.toString();
-			loadThread=createLoadThread(toRequestXml((Object) body));
+			loadThread=createLoadThread(buildRequestXml((Object) body));
 			progressBar.setVisibility(View.VISIBLE);
 			loadThread.start();
 		}

@@ -169,7 +169,7 @@ public class MallOrderCancelActivity extends BaseActivity implements
 	private void submitRequest() {
 		// A tap while a request is in flight is ignored, so a double tap cannot submit twice.
 		if(requestThread==null||!(requestThread.isAlive())){
-			requestThread=createRequestThread(toRequestXml(cancelRequest));
+			requestThread=createRequestThread(buildRequestXml(cancelRequest));
 			progressBar.setVisibility(View.VISIBLE);
 			requestThread.start();
 		}

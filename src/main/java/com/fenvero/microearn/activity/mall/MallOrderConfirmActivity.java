@@ -26,7 +26,7 @@ import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
 import com.fenvero.microearn.activity.MainActivity;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.entity.CommodityDetailBean;
 import com.fenvero.microearn.entity.GoodsItem;
 import com.fenvero.microearn.entity.ResponseGlobal;

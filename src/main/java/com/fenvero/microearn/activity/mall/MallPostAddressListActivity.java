@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.entity.RequestBody;
 import com.fenvero.microearn.entity.RequestContent;
 import com.fenvero.microearn.entity.RequestGlobal;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.ImageView;
 
+import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
 import com.fenvero.microearn.activity.MallTopActionBarFragment;
@@ -93,7 +94,7 @@ public class MallPromotionActivity extends BaseActivity implements View.OnClickL
 		// Every load goes to the network, so a reload always fetches the page again.
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
-		webView.loadUrl("http://html5app.promo.example/SaleTheme/");
+		webView.loadUrl(MicroEarnApplication.apiUrl + "SaleTheme/");
 		webView.setWebViewClient(new PromotionWebViewClient(this, null));
 	}
 

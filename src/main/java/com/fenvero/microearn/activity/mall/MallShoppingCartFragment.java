@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseFragment;
-import com.fenvero.microearn.activity.MemberLoginActivity;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.entity.CartAgent;
 import com.fenvero.microearn.entity.CartPrice;
 import com.fenvero.microearn.entity.GoodsItem;

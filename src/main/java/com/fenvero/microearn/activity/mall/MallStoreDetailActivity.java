@@ -235,14 +235,18 @@ public class MallStoreDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(final int requestCode, int resultCode,
 			Intent data) {
-		// Only a successful classification result is handled. The new classId is just stored. It
-		// is used by the next list request, and page and commodities are left unchanged.
+		// Only a successful classification result is handled: the grid is emptied and reloaded
+		// from page 1 with the new classId.
 		if (resultCode == Activity.RESULT_OK
 				&& requestCode == classificationRequestCode) {
 			if (data != null) {
 				classId = data.getStringExtra("classId");
+				page = 1;
+				commodities.clear();
+				startListRequest(listRequestCode, agentId, classId, "");
 			}
 		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.BaseActivity;
+import com.fenvero.microearn.activity.MemberPasswordResetActivity;
 import com.fenvero.microearn.entity.ResponseParam;
 
 import unnamed.EmptyClickListener;
@@ -120,9 +121,7 @@ public class MemberLoginActivity extends BaseActivity implements View.OnClickLis
 					if ("success".equals(result)) {
 						Intent intent = new Intent();  
 						intent.putExtra("result", "success");
-						// This extra goes onto the incoming data, not onto the intent handed to
-						// setResult.
-						data.putExtra("isLoginSuccess", true);
+						intent.putExtra("isLoginSuccess", true);
 						setResult(RESULT_OK, intent);
 						finish();
 					}
@@ -136,8 +135,11 @@ public class MemberLoginActivity extends BaseActivity implements View.OnClickLis
 	}
 	@Override
 	public void onClick(View v) {
-		// Every view registered with this listener falls through to default and is ignored.
+		// Only the forgotten-password text opens a screen; the other registered views are ignored.
 		switch (v.getId()) {
+		case R.id.tvForgot:
+			startActivity(new Intent(this, MemberPasswordResetActivity.class));
+			return;
 		default:
 			return;
 		}

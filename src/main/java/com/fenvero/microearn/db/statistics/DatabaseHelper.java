@@ -44,23 +44,33 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         return instance;
     }
 
+    /**
+     * The mall DBHelper opens the same file at the same version; whichever creates it first, the
+     * statistics tables are made here if they are missing.
+     */
+    @Override
+    public void onOpen(SQLiteDatabase sqliteDatabase) {
+        super.onOpen(sqliteDatabase);
+        onCreate(sqliteDatabase);
+    }
+
     @Override
     public void onCreate(SQLiteDatabase sqliteDatabase, ConnectionSource connectionSource) {
-        // createTable fails if the table already exists. The first failure skips every table after
-        // it, and the error is only printed.
+        // Tables already there are kept. The first failure skips every table after it, and the
+        // error is only printed.
         try {
         	
             /**
              * creates the Database table
              */
-            TableUtils.createTable(connectionSource, AppStatusInfo.class);
-            TableUtils.createTable(connectionSource, AppOperationInfo.class);
-            TableUtils.createTable(connectionSource, MobileDeviceInfo.class);
-            TableUtils.createTable(connectionSource, AppMsgGetTime.class);
-            TableUtils.createTable(connectionSource, PageVisitInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, AppStatusInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, AppOperationInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, MobileDeviceInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, AppMsgGetTime.class);
+            TableUtils.createTableIfNotExists(connectionSource, PageVisitInfo.class);
             
-            TableUtils.createTable(connectionSource, AppOtherRuningInfo.class);
-            TableUtils.createTable(connectionSource, AppInstalled.class);
+            TableUtils.createTableIfNotExists(connectionSource, AppOtherRuningInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, AppInstalled.class);
             
         } catch (SQLException e) {
             e.printStackTrace();
@@ -85,7 +95,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, PageVisitInfo.class, true);
             TableUtils.dropTable(connectionSource, AppOtherRuningInfo.class, true);
             TableUtils.dropTable(connectionSource, AppInstalled.class, true);
-        	// Runs after all drops, so its createTable calls find no existing table.
+        	// Runs after all drops, so its create calls find no existing table.
         	onCreate(sqliteDatabase, connectionSource);
         } catch (Exception e) {
             e.printStackTrace();

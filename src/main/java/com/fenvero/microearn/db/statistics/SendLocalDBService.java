@@ -46,7 +46,7 @@ public class SendLocalDBService extends Service implements ResultCallback {
 						break;
 					case 2:
 						// 延迟若干小时后提交
-						String s = value.substring(value.indexOf(":"), value.length());
+						String s = value.substring(value.indexOf(":") + 1, value.length());
 						double hours = AppUtils.parseDouble(s);
 						timer = new Timer();
 						// The delay is given in hours, e.g. 1.5 hours gives 5,400,000 ms.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * sms.XListView 加载更多回调（onFinish）
+ */
+public interface OnPullLoadListener extends Callback {
+}

@@ -1,0 +1,126 @@
+package com.fenvero.microearn.activity.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvero.microearn.R;
+import com.fenvero.microearn.activity.Await;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import stubserver.TestServer;
+
+import static com.fenvero.microearn.activity.mall.MallHomeTest.rows;
+import static com.fenvero.microearn.activity.mall.MallHomeTest.start;
+import static com.fenvero.microearn.activity.mall.MallHomeTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The product page and its detail screens (issue 10). */
+@RunWith(RobolectricTestRunner.class)
+public class MallProductTest {
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = TestServer.start();
+		MallHomeTest.locate(22.5900, 113.8710);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Opens a product, waits for the store of the preselected spec, then picks item i of the last SKU row. */
+	private static MallCommodityActivity open(String id, int item) {
+		MallCommodityActivity page = start(MallCommodityActivity.class, "id", id, "price", "0");
+		Await.until(() -> text(page, R.id.tvStoreChoosen).startsWith("店铺"));
+		ViewGroup rows = (ViewGroup) page.findViewById(R.id.llSkuShow);
+		tap((GridView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.gvItems), item);
+		return page;
+	}
+
+	@Test
+	public void specPicksNearestStoreWithStockCapsQuantityAndBuyOpensTheCart() {
+		MallCommodityActivity page = open("1001", 1);
+		assertEquals("坚果礼盒", text(page, R.id.tvName));
+		assertEquals("￥158.00", text(page, R.id.tvPrice));
+		Await.until(() -> "1".equals(text(page, R.id.etAmount)));
+		assertEquals("店铺：微赚便利店(科技园店)", text(page, R.id.tvStoreChoosen));
+		assertEquals(3, ((ViewPager) page.findViewById(R.id.vpImages)).getAdapter().getCount());
+		Await.type(page, R.id.etAmount, "5");
+		page.findViewById(R.id.btnAmountPlus).performClick();
+		assertEquals("库存已要完!", ShadowToast.getTextOfLatestToast());
+		page.findViewById(R.id.btnPutInCart).performClick();
+		assertEquals("成功添加商品到购物车", ShadowToast.getTextOfLatestToast());
+
+		page.findViewById(R.id.btnBuy).performClick();
+		Intent next = Await.started(page);
+		assertEquals(MallMainActivity.class.getName(), next.getComponent().getClassName());
+		MallMainActivity main = Robolectric.buildActivity(MallMainActivity.class, next).setup().get();
+		assertEquals(4, MallMainActivity.currentTab);
+		assertTrue(Integer.parseInt(text(main, R.id.tCartNum)) >= 5);
+	}
+
+	@Test
+	public void specWithoutStockFindsNoStore() {
+		MallCommodityActivity page = open("1002", 1);
+		Await.toast("抱歉，暂无匹配店铺");
+		assertEquals("暂无匹配店铺", text(page, R.id.tvStoreChoosen));
+	}
+
+	@Test
+	public void favouriteAddAlreadyThereAndRemove() {
+		Await.login(server, "13800000021", "123456");
+		MallCommodityActivity page = start(MallCommodityActivity.class, "id", "1003");
+		page.findViewById(R.id.llFavorite).performClick();
+		Await.toast("收藏成功");
+		MallCommodityActivity again = start(MallCommodityActivity.class, "id", "1003");
+		again.findViewById(R.id.llFavorite).performClick();
+		Await.toast("商品已收藏");
+		again.findViewById(R.id.llFavorite).performClick();
+		Await.toast("取消收藏成功");
+	}
+
+	@Test
+	public void storeChoiceReturnsAStoreWithStock() {
+		MallCommodityStoreChooseActivity choose = start(MallCommodityStoreChooseActivity.class, "serialNumber", "SN10011");
+		ListView stores = (ListView) choose.findViewById(R.id.lvStoreChoose);
+		Await.until(() -> rows(stores) == 2);
+		tap(stores, 1);
+		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+		assertTrue(shadowOf(choose).getResultIntent().hasExtra("agent"));
+	}
+
+	@Test
+	public void detailTabsShowParametersCommentsOfThisProductAndPictureText() {
+		MallCommodityDetailActivity detail = start(MallCommodityDetailActivity.class, "id", "1001");
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.vPager_product);
+		Await.until(() -> pager.getAdapter() != null);
+		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		Await.until(() -> ((ViewGroup) detail.findViewById(R.id.detail_tab_prop)).getChildCount() > 0);
+		detail.findViewById(R.id.commit).performClick();
+		assertEquals(0, pager.getCurrentItem());
+		ListView comments = (ListView) detail.findViewById(R.id.lvComment);
+		Await.until(() -> rows(comments) == 2);
+
+		MallCommodityPictureTextDetailActivity pictures = start(MallCommodityPictureTextDetailActivity.class, "id", "1001");
+		WebView web = (WebView) pictures.findViewById(R.id.wvPictureText);
+		Await.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("坚果礼盒"));
+	}
+}
