@@ -8,6 +8,11 @@ import java.util.Random;
 
 final class MemberApi {
 
+	/** 225 as answered here; OrderApi answers 225 with this plus the shop's order figures. */
+	static String memberInfoOf(Request r) {
+		return memberInfo(r);
+	}
+
 	private static final long MONTH = 30L * 24 * 60 * 60 * 1000;
 	private static final Random RANDOM = new Random();
 

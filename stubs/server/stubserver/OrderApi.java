@@ -87,6 +87,10 @@ public final class OrderApi {
 		synchronized (OrderApi.class) {
 			APIS.put(s, api);
 		}
+		s.on("225", req -> {
+			String reply = MemberApi.memberInfoOf(req);
+			return req.member() == null ? reply : reply.replace("</item>", api.figures(req.member()) + "</item>");
+		});
 		s.on("204", api::addressList);
 		s.on("206", api::addressSave);
 		s.on("700", api::submit);

@@ -18,8 +18,10 @@ public class LoginManager {
 
 	/** Blocks; run it off the UI thread. Null when the server gave no answer. */
 	public ResponseParam login(String userName, String password) {
-		String body = "<IMEI>" + DeviceInfo.getInstance().getDeviceId() + "</IMEI>"
-				+ "<IMSI>" + DeviceInfo.getInstance().getSubscriberId() + "</IMSI>"
+		String imei = DeviceInfo.getInstance().getDeviceId();
+		String imsi = DeviceInfo.getInstance().getSubscriberId();
+		String body = "<IMEI>" + (imei == null ? "" : imei) + "</IMEI>"
+				+ "<IMSI>" + (imsi == null ? "" : imsi) + "</IMSI>"
 				+ "<Mobile>" + userName + "</Mobile><Password>" + password + "</Password>"
 				+ "<VerifyCode></VerifyCode>";
 		String reply = HttpPostUtil.postString(MicroEarnApplication.apiUrl + "201",

@@ -115,7 +115,13 @@ public class ExchangedFragment extends BaseFragment implements View.OnClickListe
 		super.onActivityCreated(savedInstanceState);
 		initViews(getView());
 		initViewPager();
-		setUserVisibleHint(getUserVisibleHint());
+		// A tab shown before this fragment was attached gets its pages once the current fragment
+		// transaction is over.
+		viewPager.post(new Runnable() {
+			public void run() {
+				setUserVisibleHint(getUserVisibleHint());
+			}
+		});
 	}
 
 	@Override

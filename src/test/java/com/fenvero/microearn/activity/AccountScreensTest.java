@@ -81,9 +81,10 @@ public class AccountScreensTest {
 		Await.type(fill, R.id.etPassword, "123456");
 		Await.type(fill, R.id.etPassword2, "123456");
 		Await.click(fill, R.id.btnSubmit);
-		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		done.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Await.until(fill::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(fill).getResultCode());
 		assertNotNull(server.state.byPhone("13800000012"));
 	}

@@ -77,6 +77,14 @@ public class AppDetailTest {
 		return screen;
 	}
 
+	private long count() {
+		try {
+			return installed.countOf();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private AppDownLoadService download(AppDetailActivity screen) {
 		screen.findViewById(R.id.btn_appdetail_downloadnow).performClick();
 		Intent intent = shadowOf(app).getNextStartedService();
@@ -109,6 +117,7 @@ public class AppDetailTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
 		assertEquals(new File(AppUtils.getDownloadDir(), "app1.apk").getPath(), install.getData().getPath());
+		Await.until(() -> count() > 0);
 		List<AppInstalled> rows = installed.queryForAll();
 		assertEquals("推荐应用1", rows.get(0).getName());
 		assertEquals("2.00", rows.get(0).getLeftMoney());

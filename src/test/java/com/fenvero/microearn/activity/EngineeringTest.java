@@ -39,6 +39,9 @@ public class EngineeringTest {
 		pressMenu(screen, 1);
 		EngineeringDialog dialog = (EngineeringDialog) screen.getSupportFragmentManager().findFragmentByTag("engineeringdialog");
 		ViewGroup form = (ViewGroup) dialog.getView();
+		while (!(form.getChildAt(0) instanceof EditText)) {
+			form = (ViewGroup) form.getChildAt(0);
+		}
 		EditText password = (EditText) form.getChildAt(0);
 		View ok = form.getChildAt(1);
 		password.setText("wrong");

@@ -8,9 +8,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.entity.LuckScreenWallpaperEntity;
+import com.fenvero.microearn.entity.NoticeEntity;
 import com.fenvero.microearn.entity.RandomAdvertEntity;
 import com.fenvero.microearn.lockscreen.LockScreenService;
 
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** About (105), FAQ (106), feedback (231), the web screens and the image advert. */
+/** About (105), FAQ (106), a notice (112), feedback (231), the web screens and the image advert. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 	private Application app;
@@ -61,6 +63,19 @@ public class InfoScreensTest {
 	public void aboutAndFaqShowTheServersPages() {
 		assertTrue(page(Robolectric.buildActivity(AboutUsActivity.class).setup().get(), R.id.webView1).contains("关于微赚"));
 		assertTrue(page(Robolectric.buildActivity(FAQActivity.class).setup().get(), R.id.webView1).contains("常见问题"));
+	}
+
+	@Test
+	public void noticeDetailShowsTheNoticeOrRefusesOneWithoutId() {
+		NoticeEntity notice = new NoticeEntity();
+		notice.setId("2");
+		Intent intent = new Intent(app, NoticeDetailActivity.class).putExtra("entity", notice);
+		NoticeDetailActivity screen = Robolectric.buildActivity(NoticeDetailActivity.class, intent).setup().get();
+		assertTrue(page(screen, R.id.txt_noticedetail_noticecontent).contains("在兑换页即可用收益兑换话费"));
+		assertEquals("话费兑换上线", ((TextView) screen.findViewById(R.id.txt_noticedetail_largenotice)).getText().toString());
+		assertEquals("发布时间:  2015-03-02", ((TextView) screen.findViewById(R.id.txt_noticedetail_createtime)).getText().toString());
+		Robolectric.buildActivity(NoticeDetailActivity.class, intent.putExtra("entity", new NoticeEntity())).setup();
+		Await.toast("出现错误,请重新进入");
 	}
 
 	@Test

@@ -42,7 +42,7 @@ import unnamed.ResultCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,15 +84,14 @@ public class LockScreenTest {
 
 	/** The next service intent the app started with this action. */
 	private Intent nextService(String action) {
+		Intent[] found = new Intent[1];
 		Await.until(() -> {
-			Intent i = shadowOf(app).peekNextStartedService();
-			while (i != null && !action.equals(i.getAction())) {
-				shadowOf(app).getNextStartedService();
-				i = shadowOf(app).peekNextStartedService();
+			for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedService()) != null;) {
+				found[0] = action.equals(i.getAction()) ? i : null;
 			}
-			return i != null;
+			return found[0] != null;
 		});
-		return shadowOf(app).getNextStartedService();
+		return found[0];
 	}
 
 	private void run(Intent intent) {
@@ -108,10 +107,12 @@ public class LockScreenTest {
 		return screen;
 	}
 
-	private List<LuckScreenWallpaperEntity> wallpapers() throws Exception {
+	private List<LuckScreenWallpaperEntity> wallpapers() {
 		DatabaseHelper helper = DatabaseHelper.getInstance(app);
 		try {
 			return helper.getWallpaperDao().queryForAll();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		} finally {
 			helper.close();
 		}
@@ -140,25 +141,17 @@ public class LockScreenTest {
 
 		shadowOf(app).clearStartedServices();
 		open();
-		ShadowLooper.idleMainLooper();
-		assertNull(firstWithAction(LIST));
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
+			assertNotEquals(LIST, i.getAction());
+		}
 		app.getSharedPreferences("AppGlobalParams", 0).edit().putString("param_lockscreen_advert_change_time", "1").commit();
 		Thread.sleep(1100);
 		open();
 		assertNotNull(nextService(LIST));
 	}
 
-	private Intent firstWithAction(String action) {
-		for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
-			if (action.equals(i.getAction())) {
-				return i;
-			}
-		}
-		return null;
-	}
-
 	@Test
-	public void slideRightClaimsTheRightCommissionOncePerPadding() throws Exception {
+	public void slideRightClaimsTheRightCommissionOncePerPadding() {
 		LockScreenActivity screen = showAdvert();
 		RandomAdvertEntity advert = LockScreenActivity.getAdvertEntity(screen);
 		LockScreenActivity.getMainHandler(screen).sendEmptyMessage(LockScreenActivity.msgTimeUpdate);
@@ -171,13 +164,7 @@ public class LockScreenTest {
 		NotificationManager nm = app.getSystemService(NotificationManager.class);
 		Await.until(() -> shadowOf(nm).getNotification(100) != null);
 		assertEquals("获得佣金0.1元", shadowOf(nm).getNotification(100).tickerText.toString());
-		Await.until(() -> {
-			try {
-				return wallpapers().stream().anyMatch(w -> w.getRightLastTime() > 0);
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
-		});
+		Await.until(() -> wallpapers().stream().anyMatch(w -> w.getRightLastTime() > 0));
 		for (LuckScreenWallpaperEntity w : wallpapers()) {
 			assertEquals(w.getId().equals(advert.getWallpaper().getId()), w.getRightLastTime() > 0);
 		}

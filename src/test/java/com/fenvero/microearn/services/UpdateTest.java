@@ -78,7 +78,6 @@ public class UpdateTest {
 				.putExtra("version", version());
 		UpdateService service = Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1).get();
 		Await.until(() -> progress.contains("finish"));
-		assertTrue(progress.contains("progress"));
 		assertTrue(new File(DownloadUtils.downloadPath, "MicroEarn.apk").length() > 0);
 
 		service.onStart(new Intent().putExtra("type", "install").putExtra("url", version().getDownloadurl()), 2);

@@ -49,7 +49,9 @@ public class MallProductTest {
 		MallCommodityActivity page = start(MallCommodityActivity.class, "id", id, "price", "0");
 		Await.until(() -> text(page, R.id.tvStoreChoosen).startsWith("店铺"));
 		ViewGroup rows = (ViewGroup) page.findViewById(R.id.llSkuShow);
+		Await.type(page, R.id.etAmount, "");
 		tap((GridView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.gvItems), item);
+		Await.until(() -> !text(page, R.id.etAmount).isEmpty());
 		return page;
 	}
 
@@ -58,7 +60,6 @@ public class MallProductTest {
 		MallCommodityActivity page = open("1001", 1);
 		assertEquals("坚果礼盒", text(page, R.id.tvName));
 		assertEquals("￥158.00", text(page, R.id.tvPrice));
-		Await.until(() -> "1".equals(text(page, R.id.etAmount)));
 		assertEquals("店铺：微赚便利店(科技园店)", text(page, R.id.tvStoreChoosen));
 		assertEquals(3, ((ViewPager) page.findViewById(R.id.vpImages)).getAdapter().getCount());
 		Await.type(page, R.id.etAmount, "5");
@@ -110,6 +111,7 @@ public class MallProductTest {
 		MallCommodityDetailActivity detail = start(MallCommodityDetailActivity.class, "id", "1001");
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.vPager_product);
 		Await.until(() -> pager.getAdapter() != null);
+		assertEquals(detail.getString(R.string.productParameter), text(detail, R.id.tvTitle));
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
 		Await.until(() -> ((ViewGroup) detail.findViewById(R.id.detail_tab_prop)).getChildCount() > 0);
