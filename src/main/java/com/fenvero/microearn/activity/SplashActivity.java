@@ -20,6 +20,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.db.statistics.SendLocalDBService;
+import com.fenvero.microearn.lockscreen.LockScreenService;
 import com.fenvero.microearn.entity.Version;
 import com.fenvero.microearn.widget.ProgressWheel;
 
@@ -222,6 +223,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		startService(new Intent(SplashActivity.this, SendLocalDBService.class));
+		startService(new Intent(SplashActivity.this, LockScreenService.class));
 
 		if (isFirstEnter()) {
 			startActivity(new Intent(SplashActivity.this, RegiestActivity.class));

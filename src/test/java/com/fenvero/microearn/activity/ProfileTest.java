@@ -62,11 +62,14 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void unchangedInputIsRefused() {
+	public void unchangedInputIsRefusedAndTheHeaderGoesBack() {
 		Await.click(screen, R.id.button1);
 		Await.toast("请进行修改再提交");
 		((EditText) screen.findViewById(R.id.userName)).setText("");
 		Await.click(screen, R.id.button1);
 		Await.toast("用户名不能为空");
+		assertEquals("我的信息", text(R.id.tvTitle));
+		Await.click(screen, R.id.ibBack);
+		assertTrue(screen.isFinishing());
 	}
 }

@@ -48,6 +48,11 @@ public class StartTest {
 		AppUtils.saveToken(context, "token");
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		java.util.List<String> services = new java.util.ArrayList<String>();
+		for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+			services.add(service.getComponent().getClassName());
+		}
+		assertTrue(services.contains(com.fenvero.microearn.lockscreen.LockScreenService.class.getName()));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 

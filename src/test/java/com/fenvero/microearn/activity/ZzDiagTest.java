@@ -29,6 +29,6 @@ public class ZzDiagTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		System.out.println("DIAG " + n + " bound=" + s.findViewById(R.id.btn_exchangedetail_exchange).hasOnClickListeners() + " anims=" + ((java.util.List)((ThreadLocal) f.get(null)).get()).size());
 	}
-	@Test public void a() throws Exception { run("1"); }
+	@Test public void a() throws Exception { Await.login(TestServer.start(), "13800000399", "1"); Robolectric.buildActivity(MainActivity.class).setup().get(); Await.until(() -> false); }
 	@Test public void b() throws Exception { run("2"); }
 }
