@@ -89,7 +89,10 @@ final class EarnApi {
 		s.on("509", api::products);
 		s.on("750", r -> api.withMember(r, m -> api.topUp(r, m)));
 		s.on("755", r -> api.withMember(r, m -> api.alipayCash(r, m)));
-		s.on("705", r -> api.withMember(r, m -> api.bankWithdrawal(r, m)));
+		// 705 also carries the shop's after-sale applications (AsType).
+		StubServer.Handler other705 = s.handler("705");
+		s.on("705", r -> r.fields.containsKey("AsType") && other705 != null ? other705.handle(r)
+				: api.withMember(r, m -> api.bankWithdrawal(r, m)));
 		s.on("756", r -> r.member() == null ? Reply.status("0", "-1") : api.page(r, api.withdrawals, r.member()));
 		s.on("712", r -> api.withMember(r, m -> api.page(r, api.records, m)));
 		s.on("751", r -> api.withMember(r, m -> api.page(r, api.topUps, m)));

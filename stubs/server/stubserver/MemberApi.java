@@ -69,7 +69,7 @@ final class MemberApi {
 			return Reply.status("0", "该手机号码已注册");
 		}
 		if (!"1".equals(r.field("RecordCount")) && !known) {
-			return Reply.status("0", "该手机号码未注册");
+			return Reply.status("0", "号码不存在");
 		}
 		text(r.server.state, phone);
 		return Reply.ok("");
@@ -112,7 +112,7 @@ final class MemberApi {
 	private static String resetPassword(Request r) {
 		StubState.Member m = r.server.state.byPhone(r.field("Mobile"));
 		if (m == null) {
-			return Reply.status("0", "该手机号码未注册");
+			return Reply.status("0", "号码不存在");
 		}
 		if (!codeMatches(r, m.phone, r.field("VerifyCode"))) {
 			return Reply.status("0", "验证码错误");

@@ -65,11 +65,6 @@ public class MallBusinessClient implements MallBusiness {
 	
 	private final String uploadUrl = baseUrl + "Upload";	// 上传地址
 
-	// 按当前的服务器设置发送：设置在运行中可以修改，而上面的地址在创建时已拼好
-	private String post(String url, String xml) {
-		return HttpPostUtil.postString(MicroEarnApplication.apiUrl + url.substring(baseUrl.length()), xml);
-	}
-
 	@Override
 	public FileUpload uploadFile(String xml) {
 		String url = uploadUrl;
@@ -77,7 +72,7 @@ public class MallBusinessClient implements MallBusiness {
 		
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = post(url, xml);
+		String httpResult = HttpPostUtil.postString(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -97,7 +92,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + mallActionUrl + "\nxml=" + xml);
 
-		String httpResult = post(mallActionUrl, xml);
+		String httpResult = HttpPostUtil.postString(mallActionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -117,7 +112,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderLastUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderLastUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderLastUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -137,7 +132,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + favoriteListUrl + "\nxml=" + xml);
 
-		String httpResult = post(favoriteListUrl, xml);
+		String httpResult = HttpPostUtil.postString(favoriteListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -158,7 +153,7 @@ public class MallBusinessClient implements MallBusiness {
 		String url = favoriteActionUrl;
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = post(url, xml);
+		String httpResult = HttpPostUtil.postString(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -178,7 +173,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderActionUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderActionUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderActionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -198,7 +193,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + validateCodeUrl + "\nxml=" + xml);
 
-		String httpResult = post(validateCodeUrl, xml);
+		String httpResult = HttpPostUtil.postString(validateCodeUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -218,7 +213,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + commodityCommentUrl + "\nxml=" + xml);
 
-		String httpResult = post(commodityCommentUrl, xml);
+		String httpResult = HttpPostUtil.postString(commodityCommentUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -238,7 +233,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + memberUrl + "\nxml=" + xml);
 
-		String httpResult = post(memberUrl, xml);
+		String httpResult = HttpPostUtil.postString(memberUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -263,7 +258,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + versionUrl + "\nxml=" + xml);
 
-		String httpResult = post(versionUrl, xml);
+		String httpResult = HttpPostUtil.postString(versionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -283,7 +278,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + commodityPictureTextUrl + "\nxml=" + xml);
 
-		String httpResult = post(commodityPictureTextUrl, xml);
+		String httpResult = HttpPostUtil.postString(commodityPictureTextUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -303,7 +298,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderPayDataUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderPayDataUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderPayDataUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -323,7 +318,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + agentListUrl + "\nxml=" + xml);
 
-		String httpResult = post(agentListUrl, xml);
+		String httpResult = HttpPostUtil.postString(agentListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -342,7 +337,7 @@ public class MallBusinessClient implements MallBusiness {
 		AgentWithGlobal agentWithGlobal = null;
 
 		DebugLog.info(logTag, "url=" + agentUrl + "\nxml=" + xml);
-		String httpResult = post(agentUrl, xml);
+		String httpResult = HttpPostUtil.postString(agentUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -362,7 +357,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderSubmitUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderSubmitUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderSubmitUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -382,7 +377,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderPostAddressUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderPostAddressUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderPostAddressUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -408,7 +403,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = post(url, xml);
+		String httpResult = HttpPostUtil.postString(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -427,7 +422,7 @@ public class MallBusinessClient implements MallBusiness {
 	public ResponseGlobal pingServer(String xml) {
 		ResponseGlobal responseGlobal = null;
 
-		String httpResult = post(pingUrl, xml);
+		String httpResult = HttpPostUtil.postString(pingUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -445,7 +440,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderLogUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderLogUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderLogUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -464,7 +459,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderConfirmUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderConfirmUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderConfirmUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -484,7 +479,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderActionUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderActionUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderActionUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -504,7 +499,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderConfirmUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderConfirmUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderConfirmUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -524,7 +519,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + refundUrl + "\nxml=" + xml);
 
-		String httpResult = post(refundUrl, xml);
+		String httpResult = HttpPostUtil.postString(refundUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -544,7 +539,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + orderAfterSaleListUrl + "\nxml=" + xml);
 
-		String httpResult = post(orderAfterSaleListUrl, xml);
+		String httpResult = HttpPostUtil.postString(orderAfterSaleListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -564,7 +559,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + adviceStatusUrl + "\nxml=" + xml);
 
-		String httpResult = post(adviceStatusUrl, xml);
+		String httpResult = HttpPostUtil.postString(adviceStatusUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -584,7 +579,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + adviceSubmitUrl + "\nxml=" + xml);
 
-		String httpResult = post(adviceSubmitUrl, xml);
+		String httpResult = HttpPostUtil.postString(adviceSubmitUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -606,7 +601,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + url + "\nxml=" + xml);
 
-		String httpResult = post(url, xml);
+		String httpResult = HttpPostUtil.postString(url, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {
@@ -626,7 +621,7 @@ public class MallBusinessClient implements MallBusiness {
 
 		DebugLog.info(logTag, "url=" + commodityListUrl + "\nxml=" + xml);
 
-		String httpResult = post(commodityListUrl, xml);
+		String httpResult = HttpPostUtil.postString(commodityListUrl, xml);
 		DebugLog.info(logTag, "httpResult=" + httpResult);
 		if (TextUtils.isEmpty(httpResult) == false) {
 			try {

@@ -83,6 +83,8 @@ public class OrderListAdapter extends BaseAdapter {
     	holder.deleteImage.setVisibility(View.VISIBLE);
     	holder.deleteImage.
     			setOnClickListener(new DeleteOrderClickListener(this, el, position));
+      } else {
+    	holder.deleteImage.setVisibility(View.GONE);
       }
       holder.dateView.setText(el.getDate());
       holder.orderNoView.setText("NO." + el.getNo());
@@ -152,6 +154,7 @@ public class OrderListAdapter extends BaseAdapter {
               // For status 4 the pay button becomes confirm-receipt. This is set inside the goods
               // loop, so an order with an empty or null goods list keeps the earlier pay setup.
               if (el.getStatus() == 4) {
+            	  holder.payButton.setVisibility(View.VISIBLE);
             	  holder.payButton.setText("确认收货");
             	  holder.payButton.
             	  	setOnClickListener(new ConfirmReceiptClickListener(this, el, position));

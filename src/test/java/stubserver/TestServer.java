@@ -13,6 +13,8 @@ public final class TestServer {
 	}
 
 	public static StubServer start() {
+		// Animations an earlier test left running would keep later ones from ever advancing.
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		try {
 			StubServer server = new StubServer().start(0);
 			MicroEarnApplication app = MicroEarnApplication.getInstance();

@@ -228,7 +228,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 					Spannable span = new SpannableString("￥" + moneyFormat.format(Float.parseFloat(uinc.getAmount())));
 					span.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					restMoneyText.setText(span);
-					totalMoneyText.setText("累计:" + Float.parseFloat(uinc.getGrossAmount()) + "元");
+					totalMoneyText.setText("累计:" + moneyFormat.format(Float.parseFloat(uinc.getGrossAmount())) + "元");
 					span = new SpannableString("￥" + moneyFormat.format(Float.parseFloat(uinc.getToDayAmount())));
 					span.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					todayMoneyText.setText(span);

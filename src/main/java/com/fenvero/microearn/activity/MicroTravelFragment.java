@@ -62,7 +62,7 @@ public class MicroTravelFragment extends BaseFragment implements
 			try {
 				flightUrl = prefs.getString("param_url_flight",
 						MicroEarnApplication.flightUrl);
-				flightUrl.trim();
+				flightUrl = flightUrl.trim();
 			} catch (ClassCastException ex) {
 				ex.printStackTrace();
 				flightUrl = null;
@@ -77,7 +77,7 @@ public class MicroTravelFragment extends BaseFragment implements
 			try {
 				hotelUrl = prefs.getString("param_url_hotel",
 						MicroEarnApplication.hotelUrl);
-				hotelUrl.trim();
+				hotelUrl = hotelUrl.trim();
 			} catch (ClassCastException ex) {
 				ex.printStackTrace();
 				hotelUrl = null;

@@ -140,7 +140,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
             dotParams.setMargins(0, 0, AppUtils.dpToPx(5), 0);
             for (int i = 0; i < photoUrls.size(); i++) {
                 ImageView icon = new ImageView(this);
-                icon.setImageResource(R.drawable.b);
+                icon.setBackgroundResource(R.drawable.b);
                 dotsLayout.addView(icon, dotParams);
             }
             // getChildAt(0) exists here because the loop above added one dot per photo.

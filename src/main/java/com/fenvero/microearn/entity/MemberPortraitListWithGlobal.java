@@ -27,8 +27,4 @@ public class MemberPortraitListWithGlobal {
 		return portraits;
 	}
 
-	public void setPortraits(List portraits) {
-		this.portraits = portraits;
-	}
-
 }

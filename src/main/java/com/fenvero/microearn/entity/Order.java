@@ -164,10 +164,6 @@ public class Order implements Serializable {
 			this.no = no;
 		}
 
-		public String getOrderId() {
-			return orderId;
-		}
-
 		public void setOrderId(String orderId) {
 			this.orderId = orderId;
 		}
@@ -210,10 +206,6 @@ public class Order implements Serializable {
 
 		public void setSKU(String SKU) {
 			this.SKU = SKU;
-		}
-
-		public String getUID() {
-			return UID;
 		}
 
 		public void setUID(String UID) {

@@ -142,7 +142,7 @@ public class ExchangeTest {
 		Intent started = Await.started(history);
 		WithDrawalHistoryDetailActivity detail = Robolectric.buildActivity(WithDrawalHistoryDetailActivity.class, started)
 				.setup().get();
-		assertEquals("1390***0000", text(detail, R.id.txt_exchangedetail_record));
+		assertEquals("1390***0000", text(detail, R.id.txt_exchange_record));
 		assertEquals("￥10.00", text(detail, R.id.txt_money));
 
 		ExchangedHistory exchanged = Robolectric.buildActivity(ExchangedHistory.class).setup().get();

@@ -60,7 +60,7 @@ public class ForgetPasswordTest {
 	public void unknownNumberGetsNoCode() {
 		Await.type(first, R.id.txtphonenumber, "13900000000");
 		Await.click(first, R.id.button2);
-		Await.toast("该手机号码未注册");
+		Await.toast("号码不存在");
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class IncomeInviteTest {
 		Await.until(() -> text(income, R.id.textView2).equals("￥12.50") && text(income, R.id.txt_income_invide).contains("5")
 				&& ((LinearLayout) income.findViewById(R.id.lin_incomefrg_noticecontent)).getChildCount() > 0);
 		assertEquals("￥12.50", text(income, R.id.textView2));
-		assertEquals("累计:12.5元", text(income, R.id.textView3));
+		assertEquals("累计:12.50元", text(income, R.id.textView3));
 		assertEquals("邀请好友即得5元", text(income, R.id.txt_income_invide));
 		assertEquals("5", main.getSharedPreferences("AppGlobalParams", 0).getString("param_commission_user_invite", null));
 		assertEquals(View.VISIBLE, income.findViewById(R.id.rel_incomefrg_mainnotice).getVisibility());

@@ -18,10 +18,6 @@ public class Favorite {
 		this.id = id;
 	}
 
-	public String getUserid() {
-		return userid;
-	}
-
 	public void setUserid(String userid) {
 		this.userid = userid;
 	}

@@ -80,10 +80,6 @@ public class OrderLast {
 		this.sku = sku;
 	}
 
-	public String getUid() {
-		return uid;
-	}
-
 	public void setUid(String uid) {
 		this.uid = uid;
 	}
@@ -94,10 +90,6 @@ public class OrderLast {
 
 	public void setPortrait(String portrait) {
 		this.portrait = portrait;
-	}
-
-	public String getOrderid() {
-		return orderid;
 	}
 
 	public void setOrderid(String orderid) {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -16,6 +17,7 @@ import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.Await;
 import com.fenvero.microearn.activity.BaseActivity;
 import com.fenvero.microearn.activity.PaymentChooseActivity;
+import com.fenvero.microearn.activity.PhysicalCommodityDetailActivity;
 import com.fenvero.microearn.entity.CommodityDetailBean;
 import com.fenvero.microearn.entity.mall.Agent;
 import com.fenvero.microearn.entity.mall.CommoditySpesc;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.OrderApi;
 import stubserver.StubServer;
-import stubserver.StubState;
 import stubserver.TestServer;
 import unnamed.AgentInfo;
 import unnamed.CommodityDetailHolder;
@@ -54,6 +55,17 @@ public class ShopCartOrderTest {
 	public void setUp() {
 		server = TestServer.start();
 		context = RuntimeEnvironment.getApplication();
+		DaoFactory.createPrimaryDao(context).clear();
+		DaoFactory.createSecondaryDao(context).clear();
+		DaoFactory.createTertiaryDao(context).clear();
+	}
+
+	static String text(Object in, int id) {
+		return ((TextView) (in instanceof View ? ((View) in).findViewById(id) : ((Activity) in).findViewById(id))).getText().toString();
+	}
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Puts a spec of the catalogue in the cart the way the product screen does. */
@@ -108,6 +120,10 @@ public class ShopCartOrderTest {
 		num.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		assertEquals("440元", total.getText().toString());
 
+		list.getAdapter().getView(4, null, list).findViewById(R.id.icon).performClick();
+		Intent product = Await.started(main);
+		assertEquals(MallCommodityActivity.class.getName(), product.getComponent().getClassName());
+		assertEquals(STORE2, product.getStringExtra("agentId"));
 		list.getAdapter().getView(4, null, list).findViewById(R.id.delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Await.until(() -> list.getAdapter().getCount() == 3);
@@ -141,10 +157,10 @@ public class ShopCartOrderTest {
 		Await.click(main, R.id.btnSingleTrip);
 		Intent confirm = Await.started(main);
 		assertEquals(MallOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-		MallOrderConfirmActivity activity = Robolectric.buildActivity(MallOrderConfirmActivity.class, confirm).setup().get();
-		assertEquals("共计3件商品￥264元", ((TextView) activity.findViewById(R.id.tvOrderPrice)).getText().toString());
-		Await.until(() -> "张三".equals(((TextView) activity.findViewById(R.id.tvReceiver)).getText().toString()));
-		assertEquals("广东省深圳市宝安区西乡大道1号", ((TextView) activity.findViewById(R.id.tvAddress)).getText().toString());
+		MallOrderConfirmActivity activity = open(MallOrderConfirmActivity.class, confirm);
+		assertEquals("共计3件商品￥264元", text(activity, R.id.tvOrderPrice));
+		Await.until(() -> "张三".equals(text(activity, R.id.tvReceiver)));
+		assertEquals("广东省深圳市宝安区西乡大道1号", text(activity, R.id.tvAddress));
 		Await.click(activity, R.id.btnConfirm);
 		Intent pay = Await.started(activity);
 		assertEquals(PaymentChooseActivity.class.getName(), pay.getComponent().getClassName());
@@ -164,7 +180,7 @@ public class ShopCartOrderTest {
 		Await.login(server, "13800000013", "123456");
 		MallMainActivity main = openTab(4);
 		Await.click(main, R.id.btnSingleTrip);
-		MallOrderConfirmActivity activity = Robolectric.buildActivity(MallOrderConfirmActivity.class, Await.started(main)).setup().get();
+		MallOrderConfirmActivity activity = open(MallOrderConfirmActivity.class, Await.started(main));
 		Await.toast("请创建收货地址");
 		Await.click(activity, R.id.btnConfirm);
 		Await.toast("请选择收件人地址");
@@ -177,49 +193,33 @@ public class ShopCartOrderTest {
 		assertEquals(MemberLoginActivity.class.getName(), Await.started(loggedOut).getComponent().getClassName());
 	}
 
-	/** Buy now with payType 1 pays from the account balance (790) and opens the order list. */
-	@Test
-	public void buyNowPaysFromTheBalance() {
-		StubState.Member m = Await.login(server, "13800000014", "123456");
-		m.balance = 100;
-		saveAddress();
-		MallOrderConfirmActivity activity = Robolectric.buildActivity(MallOrderConfirmActivity.class, buyNow(1)).setup().get();
-		Await.until(() -> "张三".equals(((TextView) activity.findViewById(R.id.tvReceiver)).getText().toString()));
-		Await.click(activity, R.id.btnConfirm);
-		Await.toast("兑换成功");
-		assertEquals(MallOrderListActivity.class.getName(), Await.started(activity).getComponent().getClassName());
-		assertEquals(12, m.balance, 0.001);
-	}
-
-	private Intent buyNow(int payType) {
+	static Intent buyNow(int payType) {
 		CommodityDetailBean bean = new CommodityDetailBean();
-		CommodityDetailBean.Detail detail = new CommodityDetailBean.Detail();
-		detail.setId("1001");
-		detail.setName("坚果礼盒");
-		bean.setDetail(detail);
+		bean.setDetail(new CommodityDetailBean.Detail());
 		CommoditySpesc spesc = new CommoditySpesc();
 		spesc.setId("10011");
 		spesc.setPrice("88");
 		Agent agent = new Agent();
 		agent.setId(STORE1);
-		return new Intent(context, MallOrderConfirmActivity.class).putExtra("commodityDetailBean", bean)
+		return new Intent(RuntimeEnvironment.getApplication(), MallOrderConfirmActivity.class).putExtra("commodityDetailBean", bean)
 				.putExtra("commoditySpesc", spesc).putExtra("agent", agent).putExtra("payType", payType);
 	}
 
-	/** One buy-now order (payType 1 pays it from the balance), then the list of all orders. */
-	private MallOrderListActivity ordered(String phone, int payType) {
-		Await.login(server, phone, "123456").balance = 100;
+	/** One buy-now order (payType 1 pays it from the balance), then the list of the given status. */
+	static MallOrderListActivity ordered(StubServer server, String phone, int payType, String status) {
+		Await.login(server, phone, "123456").balance = 200;
 		saveAddress();
-		MallOrderConfirmActivity confirm = Robolectric.buildActivity(MallOrderConfirmActivity.class, buyNow(payType)).setup().get();
-		Await.until(() -> "张三".equals(((TextView) confirm.findViewById(R.id.tvReceiver)).getText().toString()));
+		MallOrderConfirmActivity confirm = open(MallOrderConfirmActivity.class, buyNow(payType));
+		Await.until(() -> "张三".equals(text(confirm, R.id.tvReceiver)));
 		Await.click(confirm, R.id.btnConfirm);
 		Await.started(confirm);
-		MallOrderListActivity orders = Robolectric.buildActivity(MallOrderListActivity.class).setup().get();
+		MallOrderListActivity orders = Robolectric.buildActivity(MallOrderListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MallOrderListActivity.class).putExtra("status", status)).setup().get();
 		Await.until(() -> ((ListView) orders.findViewById(R.id.order_list)).getAdapter().getCount() == 1);
 		return orders;
 	}
 
-	private static View row(MallOrderListActivity orders) {
+	static View row(MallOrderListActivity orders) {
 		ListView list = (ListView) orders.findViewById(R.id.order_list);
 		return list.getAdapter().getView(0, null, list);
 	}
@@ -227,15 +227,17 @@ public class ShopCartOrderTest {
 	/** Unpaid: pay opens the payment screen; cancel (a reason is needed) cancels, then delete removes it. */
 	@Test
 	public void unpaidOrderCanBePaidCancelledAndDeleted() {
-		MallOrderListActivity orders = ordered("13800000015", 0);
+		MallOrderListActivity orders = ordered(server, "13800000015", 0, "99");
 		View row = row(orders);
-		assertEquals("已下单", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+		assertEquals("已下单", text(row, R.id.order_status));
 		row.findViewById(R.id.tvPay).performClick();
 		assertEquals(PaymentChooseActivity.class.getName(), Await.started(orders).getComponent().getClassName());
+		((ViewGroup) row.findViewById(R.id.llGoods)).getChildAt(0).performClick();
+		assertEquals(PhysicalCommodityDetailActivity.class.getName(), Await.started(orders).getComponent().getClassName());
 
 		row.findViewById(R.id.TextView03).performClick();
 		Intent cancelIntent = Await.started(orders);
-		MallOrderCancelActivity cancel = Robolectric.buildActivity(MallOrderCancelActivity.class, cancelIntent).setup().get();
+		MallOrderCancelActivity cancel = open(MallOrderCancelActivity.class, cancelIntent);
 		assertEquals(View.GONE, cancel.findViewById(R.id.EditText01).getVisibility());
 		Await.click(cancel, R.id.button1);
 		Await.toast("请选择退货原因");
@@ -246,7 +248,7 @@ public class ShopCartOrderTest {
 		shadowOf(orders).receiveResult(cancelIntent, Activity.RESULT_OK, new Intent().putExtra("result", "success"));
 		ListView list = (ListView) orders.findViewById(R.id.order_list);
 		Await.until(() -> list.getAdapter().getCount() == 1);
-		assertEquals("已取消", ((TextView) row(orders).findViewById(R.id.order_status)).getText().toString());
+		assertEquals("已取消", text(row(orders), R.id.order_status));
 
 		row(orders).findViewById(R.id.delorderimg).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -254,33 +256,35 @@ public class ShopCartOrderTest {
 		assertEquals(0, list.getAdapter().getCount());
 	}
 
-	/** Paid from the balance: no pay, cancel or delete; shipped by the operator, receipt is confirmed. */
+	/** Buy now paid from the balance (790): no pay, cancel or delete; shipped by the operator, receipt is confirmed. */
 	@Test
 	public void paidOrderIsShippedThenConfirmedReceivedAndShownInDetail() {
-		MallOrderListActivity orders = ordered("13800000016", 1);
+		MallOrderListActivity orders = ordered(server, "13800000016", 1, "99");
+		assertEquals(112, server.state.byPhone("13800000016").balance, 0.001);
 		View row = row(orders);
-		assertEquals("待发货", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+		assertEquals("待发货", text(row, R.id.order_status));
 		assertEquals(View.GONE, row.findViewById(R.id.tvPay).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.TextView03).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.delorderimg).getVisibility());
 
-		String id = ((TextView) row.findViewById(R.id.order_id)).getText().toString();
+		String id = text(row, R.id.order_id);
 		assertTrue(OrderApi.ship(server, id));
 		MallOrderListActivity shipped = Robolectric.buildActivity(MallOrderListActivity.class,
 				new Intent(context, MallOrderListActivity.class).putExtra("status", "4")).setup().get();
 		Await.until(() -> ((ListView) shipped.findViewById(R.id.order_list)).getAdapter().getCount() == 1);
 		row = row(shipped);
-		assertEquals("确认收货", ((TextView) row.findViewById(R.id.tvPay)).getText().toString());
+		assertEquals("确认收货", text(row, R.id.tvPay));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tvPay).getVisibility());
 		row.findViewById(R.id.tvPay).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Await.toast("操作成功");
 		row = row(shipped);
-		assertEquals("已完成", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+		assertEquals("已完成", text(row, R.id.order_status));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tvAfterSale).getVisibility());
 
 		row.findViewById(R.id.TextViewDt).performClick();
-		MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, Await.started(shipped)).setup().get();
-		assertEquals(id, ((TextView) detail.findViewById(R.id.order_no)).getText().toString());
+		MallOrderDetailActivity detail = open(MallOrderDetailActivity.class, Await.started(shipped));
+		assertEquals(id, text(detail, R.id.order_no));
 		assertEquals(View.GONE, detail.findViewById(R.id.rechange_ok).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.tvAfterSale).getVisibility());
 	}
@@ -288,9 +292,9 @@ public class ShopCartOrderTest {
 	/** The detail of an unpaid order offers pay and cancel; a cancel there is handed back to the list. */
 	@Test
 	public void unpaidOrderDetailPaysAndCancels() {
-		MallOrderListActivity orders = ordered("13800000017", 0);
+		MallOrderListActivity orders = ordered(server, "13800000017", 0, "99");
 		row(orders).findViewById(R.id.TextViewDt).performClick();
-		MallOrderDetailActivity detail = Robolectric.buildActivity(MallOrderDetailActivity.class, Await.started(orders)).setup().get();
+		MallOrderDetailActivity detail = open(MallOrderDetailActivity.class, Await.started(orders));
 		Await.click(detail, R.id.rechange_ok);
 		assertEquals(PaymentChooseActivity.class.getName(), Await.started(detail).getComponent().getClassName());
 		Await.click(detail, R.id.button1);
