@@ -36,7 +36,8 @@ public class Request {
 		String global = between(raw, "<global>", "</global>");
 		String t = global == null ? null : elements(global).get("token");
 		this.token = t == null || t.isEmpty() || "null".equals(t) ? null : t;
-		this.fields = inner == null && raw.contains("=") && !raw.trim().startsWith("<") ? query(raw) : elements(this.body);
+		this.fields = inner == null && (contentType == null || !contentType.startsWith("multipart/")) && raw.contains("=")
+				&& !raw.trim().startsWith("<") ? query(raw) : elements(this.body);
 	}
 
 	public String field(String name) {

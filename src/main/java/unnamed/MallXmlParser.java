@@ -583,12 +583,12 @@ public class MallXmlParser {
                 one.setProname(item.elementText("proname"));
                 one.setProimage(item.elementText("proimage"));
                 one.setProagent(item.elementText("proagent"));
-                one.setProagent(item.elementText("proagentname"));
+                one.setProagentname(item.elementText("proagentname"));
                 one.setOrdernumber(item.elementText("ordernumber"));
                 one.setTransactionnumber(item.elementText("transactionnumber"));
                 one.setReturnscount(item.elementText("returnscount"));
                 one.setC_returnstype(item.elementText("c_returnstype"));
-                one.setS_returnstranprice(item.elementText("s_returnstype"));
+                one.setS_returnstype(item.elementText("s_returnstype"));
                 one.setS_returnstranprice(item.elementText("s_returnstranprice"));
                 one.setS_indentureprice(item.elementText("s_indentureprice"));
                 one.setS_paytranprice(item.elementText("s_paytranprice"));
