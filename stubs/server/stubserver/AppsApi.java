@@ -81,15 +81,11 @@ final class AppsApi {
 		s.on("801", api::appDetail);
 		s.on("1001", api::deviceInfo);
 		s.on("231", api::advice);
-		if (s.handler("105") == null) {
-			s.on("105", r -> page("<h3>关于微赚</h3><p>锁屏看广告、下载推荐应用即可赚取佣金。</p><p>当前版本："
-					+ Reply.escape(r.server.state.appVersion) + "</p>"));
-		}
-		if (s.handler("106") == null) {
-			s.on("106", r -> page("<h3>常见问题</h3><p>问：怎样获得佣金？</p><p>答：锁屏时向右滑动解锁，或向左滑动查看广告。</p>"
-					+ "<p>问：多久可以再次获得佣金？</p><p>答：同一壁纸右滑每" + api.adverts.get(0).rightPadding
-					+ "秒、左滑每" + api.adverts.get(0).leftPadding + "秒可获得一次。</p>"));
-		}
+		s.on("105", r -> page("<h3>关于微赚</h3><p>锁屏看广告、下载推荐应用即可赚取佣金。</p><p>当前版本："
+				+ Reply.escape(r.server.state.appVersion) + "</p>"));
+		s.on("106", r -> page("<h3>常见问题</h3><p>问：怎样获得佣金？</p><p>答：锁屏时向右滑动解锁，或向左滑动查看广告。</p>"
+				+ "<p>问：多久可以再次获得佣金？</p><p>答：同一壁纸右滑每" + api.adverts.get(0).rightPadding
+				+ "秒、左滑每" + api.adverts.get(0).leftPadding + "秒可获得一次。</p>"));
 		s.onGet("apps", api::file);
 		s.onGet("files", api::file);
 	}

@@ -1,7 +1,8 @@
 // Part of the stand-in server (see StubServer): the requests of one area of the app.
 // Earnings: the member's income and invitations, notices, adverts, app parameters, the exchange
-// products (mobile top-up, Alipay cash), withdrawals and their histories, and paying a shop order
-// with the balance or through the Alipay stand-in's notification.
+// products (mobile top-up, Alipay cash), withdrawals and their histories, the travel booking pages
+// (GET /flight, /hotel), and paying a shop or travel order with the balance or through the Alipay
+// stand-in's notification.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -53,6 +54,8 @@ final class EarnApi {
 	final Map<Integer, List<Map<String, String>>> records = new LinkedHashMap<Integer, List<Map<String, String>>>();
 	final Map<Integer, List<Map<String, String>>> withdrawals = new LinkedHashMap<Integer, List<Map<String, String>>>();
 	final Map<Integer, List<Map<String, String>>> topUps = new LinkedHashMap<Integer, List<Map<String, String>>>();
+	/** Unpaid travel orders of the booking pages: Id -> {type ("1" flight, "2" hotel), amount, subject}. */
+	final Map<String, String[]> trips = new LinkedHashMap<String, String[]>();
 	private int nextId = 1;
 
 	private EarnApi() {
@@ -99,6 +102,8 @@ final class EarnApi {
 		s.on("788", api::payData);
 		s.on("790", r -> api.withMember(r, m -> api.payByBalance(r, m)));
 		s.on("alipay_notify", api::alipayNotify);
+		s.onGet("flight", (path, query) -> path.contains("/") ? null : api.tripPage(s, "flight", "1", 680, "机票订单"));
+		s.onGet("hotel", (path, query) -> path.contains("/") ? null : api.tripPage(s, "hotel", "2", 298, "酒店订单"));
 		// A member registering (200) with an invitation code earns its owner the invitation reward.
 		StubServer.Handler registration = s.handler("200");
 		if (registration != null) {
@@ -340,22 +345,44 @@ final class EarnApi {
 				Reply.el("recordCount", items.size()));
 	}
 
-	/** 788: what is due on order Id (a submission number or an order id). */
-	private String payData(Request r) {
+	/** GET /flight, /hotel: a booking page holding a new travel order and its OrderPay link (Id, Order = type). */
+	private synchronized byte[] tripPage(StubServer s, String page, String type, double amount, String subject) {
+		String id = "T" + nextId++;
+		trips.put(id, new String[] { type, money(amount), subject });
+		return ("<html><body><p>" + subject + " " + id + "：￥" + money(amount) + "</p><a href=\"" + s.url() + page
+				+ "/OrderPay?Id=" + id + "&Order=" + type + "\">去支付</a></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	/** What is due on order Id: a travel order (of type Order where given), else a shop order; -1 if nothing. */
+	private synchronized double due(Request r, String id) {
+		String[] trip = trips.get(id);
+		if (trip != null) {
+			return r.field("Order").isEmpty() || trip[0].equals(r.field("Order")) ? Double.parseDouble(trip[1]) : -1;
+		}
 		OrderApi orders = OrderApi.of(r.server);
-		double due = orders == null ? -1 : orders.due(r.field("Id"));
+		return orders == null ? -1 : orders.due(id);
+	}
+
+	private synchronized boolean pay(Request r, String id) {
+		OrderApi orders = OrderApi.of(r.server);
+		return trips.remove(id) != null || orders != null && orders.pay(id);
+	}
+
+	/** 788: what is due on order Id (a travel order, a submission number or an order id). */
+	private String payData(Request r) {
+		double due = due(r, r.field("Id"));
 		if (due < 0) {
 			return Reply.status("0", "订单不存在或已支付");
 		}
+		String[] trip = trips.get(r.field("Id"));
 		return Reply.ok("<item>" + Reply.el("orderno", r.field("Id")) + Reply.el("amount", money(due))
-				+ Reply.el("subject", "订单" + r.field("Id")) + Reply.el("remark", "")
+				+ Reply.el("subject", (trip == null ? "订单" : trip[2]) + r.field("Id")) + Reply.el("remark", "")
 				+ Reply.el("notifyurl", r.server.url() + "alipay_notify") + Reply.el("returnurl", "") + "</item>");
 	}
 
 	/** 790: pays order Id from the balance. */
 	private String payByBalance(Request r, StubState.Member m) {
-		OrderApi orders = OrderApi.of(r.server);
-		double due = orders == null ? -1 : orders.due(r.field("Id"));
+		double due = due(r, r.field("Id"));
 		if (due < 0) {
 			return Reply.status("0", "订单不存在或已支付");
 		}
@@ -365,14 +392,13 @@ final class EarnApi {
 			}
 			m.balance -= due;
 		}
-		orders.pay(r.field("Id"));
+		pay(r, r.field("Id"));
 		return Reply.ok("");
 	}
 
 	/** Alipay's asynchronous notification (form out_trade_no, trade_status): a paid trade pays its order. */
 	private String alipayNotify(Request r) {
-		OrderApi orders = OrderApi.of(r.server);
-		boolean paid = "TRADE_SUCCESS".equals(r.field("trade_status")) && orders != null && orders.pay(r.field("out_trade_no"));
+		boolean paid = "TRADE_SUCCESS".equals(r.field("trade_status")) && pay(r, r.field("out_trade_no"));
 		return paid ? "success" : "fail";
 	}
 }

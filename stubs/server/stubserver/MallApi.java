@@ -162,7 +162,7 @@ final class MallApi {
 
 		banners.add(new String[] { "banner1.png", "type=goods_detail&id=1001" });
 		banners.add(new String[] { "banner2.png", "type=goods_list&brand=0&category=12&keyword=" });
-		banners.add(new String[] { "banner3.png", "http://www.example.com/" });
+		banners.add(new String[] { "banner3.png", "SaleTheme/" });
 	}
 
 	private Good good(String id, String name, String brand, String category, double price, int sells, int grade,
@@ -416,7 +416,8 @@ final class MallApi {
 	private String banners(Request r) {
 		StringBuilder list = new StringBuilder();
 		for (String[] b : banners) {
-			list.append("<item>" + Reply.el("img", image(r, b[0])) + Reply.el("tag", b[1]) + "</item>");
+			list.append("<item>" + Reply.el("img", image(r, b[0]))
+					+ Reply.el("tag", b[1].startsWith("type=") ? b[1] : r.server.url() + b[1]) + "</item>");
 		}
 		return Reply.ok(Reply.el("count", banners.size()) + "<list>" + list + "</list>");
 	}

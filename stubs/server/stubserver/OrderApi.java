@@ -2,6 +2,10 @@
 // buying side: addresses, orders and their states, after-sales, uploads and portraits.
 package stubserver;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -582,15 +586,15 @@ public final class OrderApi {
 	}
 	/** Just enough JSON for the order body the app sends and the order list it reads. */
 	static final class Json {
-		private final String s;
-		private int i;
+		private static final Gson GSON = new GsonBuilder()
+				.setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
 
-		private Json(String s) {
-			this.s = s;
+		private Json() {
 		}
 
+		/** Objects become maps, arrays lists, numbers keep their text. */
 		static Object parse(String text) {
-			return new Json(text).value();
+			return GSON.fromJson(text, Object.class);
 		}
 
 		static String str(String v) {
@@ -599,63 +603,6 @@ public final class OrderApi {
 
 		static String pair(String name, Object value) {
 			return str(name) + ":" + value;
-		}
-
-		private Object value() {
-			while (Character.isWhitespace(s.charAt(i))) {
-				i++;
-			}
-			char c = s.charAt(i);
-			if (c == '{' || c == '[') {
-				Map<String, Object> map = new LinkedHashMap<String, Object>();
-				List<Object> list = new ArrayList<Object>();
-				i++;
-				while (true) {
-					while (Character.isWhitespace(s.charAt(i)) || s.charAt(i) == ',') {
-						i++;
-					}
-					if (s.charAt(i) == '}' || s.charAt(i) == ']') {
-						i++;
-						return c == '{' ? map : list;
-					}
-					if (c == '[') {
-						list.add(value());
-					} else {
-						String key = (String) value();
-						while (s.charAt(i) != ':') {
-							i++;
-						}
-						i++;
-						map.put(key, value());
-					}
-				}
-			}
-			if (c == '"') {
-				StringBuilder b = new StringBuilder();
-				for (i++; s.charAt(i) != '"'; i++) {
-					char ch = s.charAt(i);
-					if (ch == '\\') {
-						ch = s.charAt(++i);
-						if (ch == 'u') {
-							ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
-							i += 4;
-						} else if (ch == 'n') {
-							ch = '\n';
-						} else if (ch == 't') {
-							ch = '\t';
-						}
-					}
-					b.append(ch);
-				}
-				i++;
-				return b.toString();
-			}
-			int start = i;
-			while (i < s.length() && ",}] \n\r\t".indexOf(s.charAt(i)) < 0) {
-				i++;
-			}
-			String word = s.substring(start, i);
-			return "null".equals(word) ? null : "true".equals(word) || "false".equals(word) ? Boolean.valueOf(word) : word;
 		}
 	}
 }

@@ -40,8 +40,8 @@ public class StubServer {
 	private HttpServer server;
 
 	public StubServer() {
-		// Order matters: EarnApi hands after-sale 705s on to OrderApi's handler, AppsApi answers
-		// 105/106 only where no one else does, MallApi hands the product form of 509 on to EarnApi's.
+		// Order matters: EarnApi hands after-sale 705s on to OrderApi's handler, MallApi hands the
+		// product form of 509 on to EarnApi's.
 		MemberApi.register(this);
 		OrderApi.register(this);
 		EarnApi.register(this);

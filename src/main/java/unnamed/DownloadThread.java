@@ -112,7 +112,6 @@ public class DownloadThread extends Thread {
             }
 
             Uri result = Uri.fromFile(file);
-            AppDownLoadService.getHandler(service).removeMessages(1);
             AppDownLoadService.sendDownloadMessage(service, 2, 0, downloadUrl, notification,
                     0, result, fileName, isDownloading(), tag);
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.fenvero.microearn.activity.AboutUsActivity;
 import com.fenvero.microearn.activity.LoginActivity;
+import com.fenvero.microearn.activity.PaymentChooseActivity;
 import com.fenvero.microearn.activity.mall.MemberLoginActivity;
-import com.fenvero.microearn.payment.alipay.AlipayActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -108,7 +108,8 @@ public class UrlInterceptor {
 		String orderType = (String) params.get("Order");
 
 		Intent intent = new Intent();
-		intent.setClass(context, AlipayActivity.class);
+		intent.setClass(context, PaymentChooseActivity.class);
+		intent.putExtra("isStartedForPay", true);
 		intent.putExtra("orderId", orderId);
 		intent.putExtra("orderType", orderType);
 		context.startActivity(intent);

@@ -49,7 +49,6 @@ import unnamed.HtmlUtils;
 import unnamed.InterceptWebViewClient;
 import unnamed.IncomeShareHandler;
 import unnamed.IXScrollViewListener;
-import unnamed.MarqueeClickListener;
 import unnamed.NoticeAnimatorListener;
 import unnamed.NoticeClickListener;
 import unnamed.NoticeCountDownTimer;
@@ -349,7 +348,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 						marqueeTextView.setText(entity.getCreateTime().substring(0, 10) + "   " + entity.getContent());
 						LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						marqueeTextView.setPadding(10, 10, 10, 10);
-						marqueeTextView.setOnClickListener(new MarqueeClickListener(this, entity));
+						marqueeTextView.setOnClickListener(new NoticeClickListener(this, entity));
 						noticeContentLayout.addView(marqueeTextView, lp);
 					}
 				} else {

@@ -42,6 +42,7 @@ public class PaymentChooseActivity extends BaseActivity implements
     private Activity hostActivity;
 
     private String orderId;
+    private String orderType;// a travel pay link's order type; shop orders are 4
     /**
      * When false, onCreate finishes the screen at once without sending any request.
      */
@@ -85,6 +86,7 @@ public class PaymentChooseActivity extends BaseActivity implements
         intent.putExtra("title", "支付选择");
         startedForPay = intent.getBooleanExtra("isStartedForPay", false);
         orderId = intent.getStringExtra("orderId");
+        orderType = TextUtils.isEmpty(intent.getStringExtra("orderType")) ? "4" : intent.getStringExtra("orderType");
     }
 
     /**
@@ -147,7 +149,7 @@ public class PaymentChooseActivity extends BaseActivity implements
         RequestGlobal global = new RequestGlobal();
         RequestBody body = new RequestBody();
         // A null orderId is concatenated as the text "null".
-        body.setObject("<Id>" + orderId + "</Id><Order>4</Order>");
+        body.setObject("<Id>" + orderId + "</Id><Order>" + orderType + "</Order>");
         // The signature covers only the finished body XML plus the key, so the body must be set
         // before signing. The token set below is not part of the signed string.
         global.setSign(Md5Util.md5(body.toXML() + global.getMd5key()));

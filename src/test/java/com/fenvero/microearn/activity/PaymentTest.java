@@ -2,6 +2,7 @@ package com.fenvero.microearn.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,30 @@ public class PaymentTest {
 		AlipayActivity alipay = Robolectric.buildActivity(AlipayActivity.class, intent).setup().get();
 		Await.toast("支付宝订单信息不全，无法启动支付宝支付");
 		assertTrue(alipay.isFinishing());
+	}
+
+	@Test
+	public void travelOrderPayLinkReachesAlipayAndPaysTheTrip() throws Exception {
+		Intent page = new Intent(MicroEarnApplication.getInstance(), WebActivity.class).putExtra("url", server.url() + "flight");
+		WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+		WebView view = web.findViewById(R.id.webView1);
+		String html = new Scanner(new URL(shadowOf(view).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+		String link = html.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1");
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+		PaymentChooseActivity screen = Robolectric.buildActivity(PaymentChooseActivity.class, Await.started(web)).setup().get();
+		Await.until(() -> PaymentChooseActivity.getPayIntent(screen) != null);
+		Await.click(screen, R.id.rlAlipay);
+		Intent pay = Await.started(screen);
+		assertEquals(AlipayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(link.replaceAll(".*Id=([^&]*).*", "$1"), pay.getStringExtra("out_trade_no"));
+		assertEquals("680.00", pay.getStringExtra("total_fee"));
+
+		PayTask.setPaid(true);
+		AlipayActivity alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
+		Await.until(alipay::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(alipay).getResultCode());
+		Robolectric.buildActivity(PaymentChooseActivity.class, screen.getIntent()).setup();
+		Await.toast("请求数据失败！订单不存在或已支付");
 	}
 
 	@Test
