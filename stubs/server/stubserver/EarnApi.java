@@ -56,6 +56,8 @@ final class EarnApi {
 	final Map<Integer, List<Map<String, String>>> topUps = new LinkedHashMap<Integer, List<Map<String, String>>>();
 	/** Unpaid travel orders of the booking pages: Id -> {type ("1" flight, "2" hotel), amount, subject}. */
 	final Map<String, String[]> trips = new LinkedHashMap<String, String[]>();
+	/** Unpaid recharge orders: order number -> {member, amount}; paying one credits the member's balance. */
+	final Map<String, Object[]> recharges = new LinkedHashMap<String, Object[]>();
 	private int nextId = 1;
 
 	private EarnApi() {
@@ -365,19 +367,48 @@ final class EarnApi {
 
 	private synchronized boolean pay(Request r, String id) {
 		OrderApi orders = OrderApi.of(r.server);
-		return trips.remove(id) != null || orders != null && orders.pay(id);
+		Object[] recharge = recharges.remove(id);
+		if (recharge != null) {
+			((StubState.Member) recharge[0]).balance += (Double) recharge[1];
+		}
+		return recharge != null || trips.remove(id) != null || orders != null && orders.pay(id);
 	}
 
-	/** 788: what is due on order Id (a travel order, a submission number or an order id). */
-	private String payData(Request r) {
+	/**
+	 * 788: what is due on order Id (a travel order, a submission number or an order id); without Id,
+	 * a new recharge order of Amount for the member.
+	 */
+	private String payData(Request r) throws Exception {
+		if (r.field("Id").isEmpty() && !r.field("Amount").isEmpty()) {
+			return withMember(r, m -> recharge(r, m));
+		}
 		double due = due(r, r.field("Id"));
 		if (due < 0) {
 			return Reply.status("0", "订单不存在或已支付");
 		}
 		String[] trip = trips.get(r.field("Id"));
-		return Reply.ok("<item>" + Reply.el("orderno", r.field("Id")) + Reply.el("amount", money(due))
-				+ Reply.el("subject", (trip == null ? "订单" : trip[2]) + r.field("Id")) + Reply.el("remark", "")
+		return payItem(r, r.field("Id"), due, (trip == null ? "订单" : trip[2]) + r.field("Id"));
+	}
+
+	private static String payItem(Request r, String orderNo, double amount, String subject) {
+		return Reply.ok("<item>" + Reply.el("orderno", orderNo) + Reply.el("amount", money(amount))
+				+ Reply.el("subject", subject) + Reply.el("remark", "")
 				+ Reply.el("notifyurl", r.server.url() + "alipay_notify") + Reply.el("returnurl", "") + "</item>");
+	}
+
+	private synchronized String recharge(Request r, StubState.Member m) {
+		double amount;
+		try {
+			amount = Double.parseDouble(r.field("Amount").trim());
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+		if (amount <= 0) {
+			return Reply.status("0", "充值金额有误");
+		}
+		String no = "CZ" + nextId++;
+		recharges.put(no, new Object[] { m, amount });
+		return payItem(r, no, amount, "账户充值" + money(amount));
 	}
 
 	/** 790: pays order Id from the balance. */

@@ -6,7 +6,7 @@ import com.fenvero.microearn.MicroEarnApplication;
 
 import java.io.IOException;
 
-/** Starts the stand-in server in-process on a free port and points the app's server setting at it. */
+/** Starts the stand-in server in-process on a free port and points the app's server settings at it. */
 public final class TestServer {
 
 	private TestServer() {
@@ -19,7 +19,9 @@ public final class TestServer {
 			StubServer server = new StubServer().start(0);
 			MicroEarnApplication app = MicroEarnApplication.getInstance();
 			PreferenceManager.getDefaultSharedPreferences(app).edit()
-					.putString("setting_server_url_api", server.url()).commit();
+					.putString("setting_server_url_api", server.url())
+					.putString("setting_server_url_flight", server.url() + "flight")
+					.putString("setting_server_url_hotel", server.url() + "hotel").commit();
 			app.loadServerUrls();
 			return server;
 		} catch (IOException e) {

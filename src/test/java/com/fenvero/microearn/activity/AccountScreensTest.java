@@ -6,8 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.fenvero.microearn.R;
+import com.fenvero.microearn.payment.alipay.AlipayActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The member account screens: balance, feedback, code by request 199, shop registration. */
+/** The member account screens: balance, recharge, feedback, code by request 199, shop registration. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 	private StubServer server;
@@ -33,6 +36,11 @@ public class AccountScreensTest {
 	@Before
 	public void setUp() {
 		server = TestServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		PayTask.setPaid(false);
 	}
 
 	@Test
@@ -43,6 +51,35 @@ public class AccountScreensTest {
 		assertEquals("12.50", ((TextView) screen.findViewById(R.id.tvAmount)).getText().toString());
 		Await.click(screen, R.id.rlRecharge);
 		assertEquals(MemberAcountRechangeActivity.class.getName(), Await.started(screen).getComponent().getClassName());
+	}
+
+	@Test
+	public void rechargeThroughAlipayRaisesTheShownBalanceOnlyWhenPaid() {
+		StubState.Member member = Await.login(server, "13800000013", "123456");
+		member.balance = 12.5;
+		MemberAcountActivity screen = Robolectric.buildActivity(MemberAcountActivity.class).setup().get();
+		Await.until(() -> "12.50".equals(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString()));
+		Await.click(screen, R.id.rlRecharge);
+		Intent toRecharge = Await.started(screen);
+		MemberAcountRechangeActivity recharge = Robolectric.buildActivity(MemberAcountRechangeActivity.class, toRecharge)
+				.setup().get();
+		Await.type(recharge, R.id.etAmount, "30");
+		for (boolean paid : new boolean[] { false, true }) {
+			PayTask.setPaid(paid);
+			Await.click(recharge, R.id.btnSubmit);
+			Intent pay = Await.started(recharge);
+			assertEquals(AlipayActivity.class.getName(), pay.getComponent().getClassName());
+			assertEquals("30.00", pay.getStringExtra("total_fee"));
+			AlipayActivity alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
+			Await.until(alipay::isFinishing);
+			shadowOf(recharge).receiveResult(pay, shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
+			assertEquals(paid, recharge.isFinishing());
+			assertEquals(paid ? 42.5 : 12.5, member.balance, 0.001);
+		}
+		assertTrue(shadowOf(recharge).getResultIntent().getBooleanExtra("isRecharged", false));
+		shadowOf(screen).receiveResult(toRecharge, Activity.RESULT_OK, shadowOf(recharge).getResultIntent());
+		Await.until(() -> "42.50".equals(((TextView) screen.findViewById(R.id.tvAmount)).getText().toString()));
+		assertEquals("42.50", ((TextView) screen.findViewById(R.id.tvAmount)).getText().toString());
 	}
 
 	@Test
