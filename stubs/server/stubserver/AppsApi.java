@@ -81,17 +81,13 @@ final class AppsApi {
 		s.on("801", api::appDetail);
 		s.on("1001", api::deviceInfo);
 		s.on("231", api::advice);
-		s.on("105", r -> page("<h3>关于微赚</h3><p>锁屏看广告、下载推荐应用即可赚取佣金。</p><p>当前版本："
+		s.on("105", r -> Reply.html("<h3>关于微赚</h3><p>锁屏看广告、下载推荐应用即可赚取佣金。</p><p>当前版本："
 				+ Reply.escape(r.server.state.appVersion) + "</p>"));
-		s.on("106", r -> page("<h3>常见问题</h3><p>问：怎样获得佣金？</p><p>答：锁屏时向右滑动解锁，或向左滑动查看广告。</p>"
+		s.on("106", r -> Reply.html("<h3>常见问题</h3><p>问：怎样获得佣金？</p><p>答：锁屏时向右滑动解锁，或向左滑动查看广告。</p>"
 				+ "<p>问：多久可以再次获得佣金？</p><p>答：同一壁纸右滑每" + api.adverts.get(0).rightPadding
 				+ "秒、左滑每" + api.adverts.get(0).leftPadding + "秒可获得一次。</p>"));
 		s.onGet("apps", api::file);
 		s.onGet("files", api::file);
-	}
-
-	private static String page(String html) {
-		return Reply.ok(Reply.el("body", Reply.enc(html)));
 	}
 
 	private Advert advert(String id) {
@@ -109,8 +105,8 @@ final class AppsApi {
 		String base = r.server.url() + "apps/";
 		StringBuilder xml = new StringBuilder("<Adverts>");
 		for (Advert a : adverts) {
-			xml.append("<RandomAdvertEntity>").append(Reply.el("AdvertId", a.id)).append(Reply.el("LeftMoney", money(a.left)))
-					.append(Reply.el("RightMoney", money(a.right))).append("<Wallpapers>");
+			xml.append("<RandomAdvertEntity>").append(Reply.el("AdvertId", a.id)).append(Reply.el("LeftMoney", Reply.money(a.left)))
+					.append(Reply.el("RightMoney", Reply.money(a.right))).append("<Wallpapers>");
 			for (Wallpaper w : a.wallpapers) {
 				String image = base + "wallpaper/" + w.id + ".png";
 				String url = w.type == 0 ? image : w.type == 1 ? base + "page/" + w.id : w.type == 3 ? "tel:40080000" + w.id : "";
@@ -158,8 +154,8 @@ final class AppsApi {
 		claims.put(m.id + ":" + w.id + ":" + direction, now);
 		commissions.add(new Object[] { m.id, a.id, w.id, direction, amount, now });
 		r.server.state.credit(m, amount);
-		return Reply.ok(Reply.el("Item", Reply.enc("<ResponseUserCommissionEntity>" + Reply.el("Amount", money(amount))
-				+ Reply.el("Msg", "获得佣金" + money(amount) + "元") + Reply.el("Status", "1") + "</ResponseUserCommissionEntity>")));
+		return Reply.ok(Reply.el("Item", Reply.enc("<ResponseUserCommissionEntity>" + Reply.el("Amount", Reply.money(amount))
+				+ Reply.el("Msg", "获得佣金" + Reply.money(amount) + "元") + Reply.el("Status", "1") + "</ResponseUserCommissionEntity>")));
 	}
 
 	/** 801 {Id}: the recommended app. */
@@ -256,9 +252,5 @@ final class AppsApi {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);
 		return out.toByteArray();
-	}
-
-	private static String money(double d) {
-		return String.format("%.2f", d);
 	}
 }

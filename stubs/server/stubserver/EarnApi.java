@@ -82,11 +82,11 @@ final class EarnApi {
 		EarnApi api = new EarnApi();
 		s.on("753", r -> api.withMember(r, m -> api.income(m)));
 		s.on("754", r -> api.withMember(r, m -> api.invites(r, m)));
-		s.on("107", r -> html("<h3>邀请规则</h3><p>好友注册时填写你的邀请码，每邀请一位好友即得" + api.params.get("param_commission_user_invite")
+		s.on("107", r -> Reply.html("<h3>邀请规则</h3><p>好友注册时填写你的邀请码，每邀请一位好友即得" + api.params.get("param_commission_user_invite")
 				+ "元。</p>"));
-		s.on("108", r -> html("<p>扫描二维码下载锁屏微赚</p>" + (r.member() == null ? ""
+		s.on("108", r -> Reply.html("<p>扫描二维码下载锁屏微赚</p>" + (r.member() == null ? ""
 				: "<p>我的邀请码：" + Reply.escape(r.member().invitationCode) + "</p>")));
-		s.on("109", r -> html("[{\"Img\":\"" + r.server.url() + "files/ad" + r.field("Id") + ".png\",\"Lnk\":\""
+		s.on("109", r -> Reply.html("[{\"Img\":\"" + r.server.url() + "files/ad" + r.field("Id") + ".png\",\"Lnk\":\""
 				+ r.server.url() + "files/page/ad" + r.field("Id") + "\"}]"));
 		s.on("110", api::params);
 		s.on("111", api::notices);
@@ -136,14 +136,6 @@ final class EarnApi {
 		return m == null ? Reply.status("0", "请先登录") : h.handle(m);
 	}
 
-	private static String html(String html) {
-		return Reply.ok(Reply.el("body", Reply.enc(html)));
-	}
-
-	private static String money(double v) {
-		return String.format(Locale.ROOT, "%.2f", v);
-	}
-
 	private static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 	}
@@ -175,9 +167,9 @@ final class EarnApi {
 
 	/** 753: balance, all income, today's and from invitations. */
 	private String income(StubState.Member m) {
-		return Reply.ok(Reply.el("Item", Reply.enc(xml(map("Id", String.valueOf(m.id), "Amount", money(m.balance),
-				"GrossAmount", money(m.grossIncome), "ToDayAmount", money(m.todayIncome), "InviteAmount",
-				money(m.inviteIncome))))));
+		return Reply.ok(Reply.el("Item", Reply.enc(xml(map("Id", String.valueOf(m.id), "Amount", Reply.money(m.balance),
+				"GrossAmount", Reply.money(m.grossIncome), "ToDayAmount", Reply.money(m.todayIncome), "InviteAmount",
+				Reply.money(m.inviteIncome))))));
 	}
 
 	/** 754: the members who registered with this member's invitation code, and what they earned it. */
@@ -189,7 +181,7 @@ final class EarnApi {
 			}
 		}
 		return Reply.ok(Reply.el("Item", Reply.enc(xml(map("Id", String.valueOf(m.id), "GrossCount",
-				String.valueOf(count), "GrossAmount", money(m.inviteIncome))))));
+				String.valueOf(count), "GrossAmount", Reply.money(m.inviteIncome))))));
 	}
 
 	/** 110: the asked parameters (Id = comma-separated keys) that are set. */
@@ -269,7 +261,7 @@ final class EarnApi {
 	}
 
 	private void record(StubState.Member m, double amount, String type, String description) {
-		of(records, m).add(0, map("Amount", money(amount), "CreateTime", now(), "Description", description, "Type", type,
+		of(records, m).add(0, map("Amount", Reply.money(amount), "CreateTime", now(), "Description", description, "Type", type,
 				"UserID", String.valueOf(m.id)));
 	}
 
@@ -288,7 +280,7 @@ final class EarnApi {
 		p.exchanged++;
 		m.balance -= p.value;
 		of(topUps, m).add(0, map("Id", String.valueOf(nextId), "MobilePhoneNumber", phone, "OrderNumber", "HF" + nextId++,
-				"ProdContent", String.valueOf(p.value), "ProdIsptype", "", "ProdPrice", money(p.value), "ProdType", p.type,
+				"ProdContent", String.valueOf(p.value), "ProdIsptype", "", "ProdPrice", Reply.money(p.value), "ProdType", p.type,
 				"Provinces", r.field("Provinces"), "CreateTime", now(), "Status", "0", "UserID", String.valueOf(m.id),
 				"UserName", m.name));
 		record(m, p.value, "3", "话费充值 " + phone);
@@ -310,7 +302,7 @@ final class EarnApi {
 		p.exchanged++;
 		m.balance -= p.value;
 		of(withdrawals, m).add(0, map("Id", String.valueOf(nextId), "OrderNumber", "TX" + nextId++, "Account", account,
-				"Date", now(), "Operator", "", "Remark", "", "OperateDate", "", "PayAmount", money(p.value), "PersonName",
+				"Date", now(), "Operator", "", "Remark", "", "OperateDate", "", "PayAmount", Reply.money(p.value), "PersonName",
 				r.field("PersonName"), "Status", "0", "Treated", "0", "UserID", String.valueOf(m.id), "UserName", m.name));
 		record(m, p.value, "4", "提现到支付宝 " + account);
 		return Reply.ok("");
@@ -350,8 +342,8 @@ final class EarnApi {
 	/** GET /flight, /hotel: a booking page holding a new travel order and its OrderPay link (Id, Order = type). */
 	private synchronized byte[] tripPage(StubServer s, String page, String type, double amount, String subject) {
 		String id = "T" + nextId++;
-		trips.put(id, new String[] { type, money(amount), subject });
-		return ("<html><body><p>" + subject + " " + id + "：￥" + money(amount) + "</p><a href=\"" + s.url() + page
+		trips.put(id, new String[] { type, Reply.money(amount), subject });
+		return ("<html><body><p>" + subject + " " + id + "：￥" + Reply.money(amount) + "</p><a href=\"" + s.url() + page
 				+ "/OrderPay?Id=" + id + "&Order=" + type + "\">去支付</a></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 
@@ -391,7 +383,7 @@ final class EarnApi {
 	}
 
 	private static String payItem(Request r, String orderNo, double amount, String subject) {
-		return Reply.ok("<item>" + Reply.el("orderno", orderNo) + Reply.el("amount", money(amount))
+		return Reply.ok("<item>" + Reply.el("orderno", orderNo) + Reply.el("amount", Reply.money(amount))
 				+ Reply.el("subject", subject) + Reply.el("remark", "")
 				+ Reply.el("notifyurl", r.server.url() + "alipay_notify") + Reply.el("returnurl", "") + "</item>");
 	}
@@ -408,7 +400,7 @@ final class EarnApi {
 		}
 		String no = "CZ" + nextId++;
 		recharges.put(no, new Object[] { m, amount });
-		return payItem(r, no, amount, "账户充值" + money(amount));
+		return payItem(r, no, amount, "账户充值" + Reply.money(amount));
 	}
 
 	/** 790: pays order Id from the balance. */

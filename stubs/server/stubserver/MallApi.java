@@ -235,7 +235,7 @@ final class MallApi {
 			for (Spec s : g.specs) {
 				if (s.id.equals(specId)) {
 					return new String[] { g.id, g.name, server.url() + "files/mall/goods" + g.id + ".png", s.skuName,
-							money(s.price) };
+							Reply.money(s.price) };
 				}
 			}
 		}
@@ -282,10 +282,6 @@ final class MallApi {
 		return r.server.url() + "files/mall/" + name;
 	}
 
-	private static String money(double d) {
-		return String.format("%.2f", d);
-	}
-
 	/** Metres between two points (haversine). */
 	static double distance(double lat1, double lng1, double lat2, double lng2) {
 		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
@@ -329,7 +325,7 @@ final class MallApi {
 	}
 
 	private String goodItem(Request r, Good g) {
-		return "<item>" + Reply.el("id", g.id) + Reply.el("name", g.name) + Reply.el("price", money(g.price))
+		return "<item>" + Reply.el("id", g.id) + Reply.el("name", g.name) + Reply.el("price", Reply.money(g.price))
 				+ Reply.el("portrait", image(r, "goods" + g.id + ".png")) + Reply.el("sells", g.sells)
 				+ Reply.el("grade", g.grade) + "</item>";
 	}
@@ -471,7 +467,7 @@ final class MallApi {
 				amount += n == null ? 0 : n;
 			}
 			specs.append(specs.length() > 1 ? "," : "").append("{\"Amount\":\"").append(amount)
-					.append("\",\"BarCode\":\"69").append(s.id).append("\",\"Price\":\"").append(money(s.price))
+					.append("\",\"BarCode\":\"69").append(s.id).append("\",\"Price\":\"").append(Reply.money(s.price))
 					.append("\",\"Id\":\"").append(s.id).append("\",\"SKUCode\":\"").append(s.skuCode)
 					.append("\",\"SKUName\":\"").append(s.skuName).append("\",\"Sales\":\"").append(g.sells / g.specs.size())
 					.append("\",\"SerialNumber\":\"").append(s.serial).append("\"}");
@@ -642,7 +638,7 @@ final class MallApi {
 						+ Reply.el("name", g != null ? g.name : s != null ? s.name : "") + Reply.el("category", f.category)
 						+ Reply.el("data", f.date)
 						+ Reply.el("logo", image(r, (g != null ? "goods" : "store") + f.oid + ".png"))
-						+ Reply.el("price", g != null ? money(g.price) : "") + "</item>");
+						+ Reply.el("price", g != null ? Reply.money(g.price) : "") + "</item>");
 			}
 		}
 		return Reply.ok(page(items, r, "Page", "Pagesize"));

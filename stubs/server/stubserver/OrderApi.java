@@ -284,8 +284,8 @@ public final class OrderApi {
 		StringBuilder goods = new StringBuilder();
 		for (Goods g : o.goods) {
 			goods.append(goods.length() > 0 ? "," : "").append('{')
-					.append(Json.pair("Amount", money(g.price * g.quantity))).append(',')
-					.append(Json.pair("Price", money(g.price))).append(',')
+					.append(Json.pair("Amount", Reply.money(g.price * g.quantity))).append(',')
+					.append(Json.pair("Price", Reply.money(g.price))).append(',')
 					.append(Json.pair("Id", Json.str(String.valueOf(g.id)))).append(',')
 					.append(Json.pair("Name", Json.str(g.name))).append(',')
 					.append(Json.pair("No", Json.str(o.no))).append(',')
@@ -302,18 +302,13 @@ public final class OrderApi {
 		for (Goods g : o.goods) {
 			afterSale |= g.afterSale;
 		}
-		return "{\"order\":{" + Json.pair("Amount", money(o.amount())) + ','
+		return "{\"order\":{" + Json.pair("Amount", Reply.money(o.amount())) + ','
 				+ Json.pair("Date", Json.str("/Date(" + o.date + "+0800)/")) + ','
 				+ Json.pair("Id", Json.str(String.valueOf(o.id))) + ',' + Json.pair("No", Json.str(o.no)) + ','
-				+ Json.pair("Status", o.status) + ',' + Json.pair("TransportAmount", money(0)) + ','
+				+ Json.pair("Status", o.status) + ',' + Json.pair("TransportAmount", Reply.money(0)) + ','
 				+ Json.pair("Paid", o.paid) + ',' + Json.pair("AgentID", Json.str(o.agentId)) + ','
 				+ Json.pair("AgentName", Json.str(o.agentName)) + ',' + Json.pair("isDenyAfSale", 0) + ','
 				+ Json.pair("isAfterSale", afterSale) + "},\"goods\":[" + goods + "]}";
-	}
-
-	/** A JSON number that always has a decimal point. */
-	private static String money(double v) {
-		return String.format(Locale.ROOT, "%.2f", v);
 	}
 
 	private synchronized Order order(StubState.Member m, String id) {
@@ -421,8 +416,8 @@ public final class OrderApi {
 			for (Goods g : o.goods) {
 				items.append("<item>").append(Reply.el("pid", g.pid)).append(Reply.el("no", o.no))
 						.append(Reply.el("id", g.id)).append(Reply.el("name", g.name))
-						.append(Reply.el("quantity", g.quantity)).append(Reply.el("price", money(g.price)))
-						.append(Reply.el("amount", money(g.price * g.quantity))).append(Reply.el("sku", g.sku))
+						.append(Reply.el("quantity", g.quantity)).append(Reply.el("price", Reply.money(g.price)))
+						.append(Reply.el("amount", Reply.money(g.price * g.quantity))).append(Reply.el("sku", g.sku))
 						.append(Reply.el("uid", m.id)).append(Reply.el("portrait", g.portrait))
 						.append(Reply.el("orderid", o.id)).append(Reply.el("agent", o.agentId))
 						.append(Reply.el("agentname", o.agentName)).append(Reply.el("skuid", g.specId))
@@ -510,7 +505,7 @@ public final class OrderApi {
 					.append(Reply.el("proimage", g.portrait)).append(Reply.el("proagent", a.order.agentId))
 					.append(Reply.el("proagentname", a.order.agentName)).append(Reply.el("proskuname", g.sku))
 					.append(Reply.el("ordernumber", a.order.id)).append(Reply.el("transactionnumber", a.order.no))
-					.append(Reply.el("proprice_paid", money(paid))).append(Reply.el("proprice_initial", money(paid)))
+					.append(Reply.el("proprice_paid", Reply.money(paid))).append(Reply.el("proprice_initial", Reply.money(paid)))
 					.append(Reply.el("status", a.status)).append(Reply.el("statustext", a.status == 1 ? "处理中" : "已完成"))
 					.append(Reply.el("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(a.date))))
 					.append("</item>");

@@ -42,6 +42,16 @@ public final class Reply {
 		}
 	}
 
+	/** Status "1" with an encoded page in body/body (the app's html replies). */
+	public static String html(String html) {
+		return ok(el("body", enc(html)));
+	}
+
+	/** An amount with two decimals. */
+	public static String money(double v) {
+		return String.format(java.util.Locale.ROOT, "%.2f", v);
+	}
+
 	/** <name>escaped value</name> */
 	public static String el(String name, Object value) {
 		return "<" + name + ">" + escape(value == null ? "" : String.valueOf(value)) + "</" + name + ">";

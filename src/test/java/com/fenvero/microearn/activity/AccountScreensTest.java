@@ -118,7 +118,9 @@ public class AccountScreensTest {
 		Await.type(fill, R.id.etPassword, "123456");
 		Await.type(fill, R.id.etPassword2, "123456");
 		Await.click(fill, R.id.btnSubmit);
-		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		// The progress dialog shown while the request runs is an AlertDialog too: wait for the answer's.
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
 		done.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		Await.until(fill::isFinishing);

@@ -247,7 +247,7 @@ public class ShopCartOrderTest {
 		assertTrue(cancel.isFinishing());
 		shadowOf(orders).receiveResult(cancelIntent, Activity.RESULT_OK, new Intent().putExtra("result", "success"));
 		ListView list = (ListView) orders.findViewById(R.id.order_list);
-		Await.until(() -> list.getAdapter().getCount() == 1);
+		Await.until(() -> list.getAdapter().getCount() == 1 && "已取消".equals(text(row(orders), R.id.order_status)));
 		assertEquals("已取消", text(row(orders), R.id.order_status));
 
 		row(orders).findViewById(R.id.delorderimg).performClick();

@@ -229,7 +229,9 @@ public class ShopMemberAreaTest {
 		MallFavoriteStoreFragment stores = (MallFavoriteStoreFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
 		ListView goodsList = (ListView) goods.getView().findViewById(R.id.lvFavorite);
 		ListView storeList = (ListView) stores.getView().findViewById(R.id.lvFavorite);
-		Await.until(() -> goodsList.getAdapter().getCount() == 1 && storeList.getAdapter().getCount() == 1);
+		// A list counts its load-more footer too: wait for one row of data in each.
+		Await.until(() -> goodsList.getCount() - goodsList.getFooterViewsCount() == 1
+				&& storeList.getCount() - storeList.getFooterViewsCount() == 1);
 		assertEquals("微赚便利店(科技园店)", ((TextView) storeList.getAdapter().getView(0, null, storeList).findViewById(R.id.tvTitle)).getText().toString());
 
 		goodsList.performItemClick(null, 0, 0);
