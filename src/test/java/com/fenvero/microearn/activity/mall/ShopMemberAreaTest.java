@@ -89,7 +89,9 @@ public class ShopMemberAreaTest {
 	}
 
 	private static int count(Activity a, int list) {
-		return ((AdapterView<?>) a.findViewById(list)).getAdapter().getCount();
+		// The adapter is set once the first answer arrives.
+		android.widget.Adapter adapter = ((AdapterView<?>) a.findViewById(list)).getAdapter();
+		return adapter == null ? 0 : adapter.getCount();
 	}
 
 	private static View row(Activity a, int list, int position) {
