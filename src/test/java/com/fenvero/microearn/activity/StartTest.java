@@ -60,5 +60,11 @@ public class StartTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals(2, main.viewPager.getCurrentItem());
 		assertTrue(main.fragments.get(2) instanceof InviteFragement);
+		for (int tab = 1; tab <= 4; tab++) {
+			main.findViewById(new int[] { R.id.tab_income, R.id.tab_exchange, R.id.tab_invite, R.id.tab_member }[tab - 1]).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals(tab, MainActivity.currentTab);
+			assertTrue(main.fragments.get(tab - 1).getView() != null);
+		}
 	}
 }

@@ -107,6 +107,23 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void updateSignedLikeThisAppIsHandedToTheInstaller() {
+		File apk = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/MicroEarn.apk");
+		android.content.pm.Signature[] signatures = { new android.content.pm.Signature("0102") };
+		android.content.pm.PackageInfo archive = new android.content.pm.PackageInfo();
+		archive.packageName = app.getPackageName();
+		archive.signatures = signatures;
+		shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = signatures;
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		new UpdateManager(screen, version()).checkUpdate();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent install = Await.started(screen);
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(apk.getPath(), install.getData().getPath());
+	}
+
+	@Test
 	public void recommendedAppIsDownloadedWithProgress() {
 		AppDetailEntity entity = new AppDetailEntity();
 		entity.setUrl(server.url() + "apps/apk/app1.apk");
