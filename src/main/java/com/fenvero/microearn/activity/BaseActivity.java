@@ -121,7 +121,7 @@ public class BaseActivity extends FragmentActivity {
 					this.clickCount = 0;
 				}
 			} else {
-				this.clickCount = 0;
+				this.clickCount = 1;
 			}
 			this.lastClickTime = System.currentTimeMillis();
 		}

@@ -34,7 +34,7 @@ public class EngineeringTest {
 	@Test
 	public void menuPressesOpenTheSettingsBehindThePassword() {
 		MemberPasswordChangeActivity screen = Robolectric.buildActivity(MemberPasswordChangeActivity.class).setup().get();
-		pressMenu(screen, 9);
+		pressMenu(screen, 8);
 		assertNull(screen.getSupportFragmentManager().findFragmentByTag("engineeringdialog"));
 		pressMenu(screen, 1);
 		EngineeringDialog dialog = (EngineeringDialog) screen.getSupportFragmentManager().findFragmentByTag("engineeringdialog");
