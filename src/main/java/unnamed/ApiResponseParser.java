@@ -130,8 +130,8 @@ public class ApiResponseParser {
     /**
      * Entry point for every request. The body is read once into a string, checked for a
      * session-level status, then handed to the parser chosen by actionCode. The return type
-     * depends on the path: a String for actionCode 10, a HashMap for the other listed codes, and null for a missing stream, an unknown actionCode or
-     * any exception thrown by the parser.
+     * depends on the path: a String for actionCode 10, a HashMap for the other listed codes, and
+     * null for a missing stream, an unknown actionCode or any exception thrown by the parser.
      */
     public static Object parseResponse(Context context,int actionCode, HttpResponse httpResponse) {
 		String actionName = "";

@@ -9,7 +9,7 @@ import com.fenvero.microearn.entity.mall.CommoditySpesc;
 
 /**
  * Opens the commodity page from a goods row's image, passing the commodity id, the chosen spec's
- * price and the adapter's agentId.
+ * price and the agentId of the row's store.
  */
 class CartCommodityClickListener implements View.OnClickListener {
     final CartAdapter adapter;

@@ -212,8 +212,6 @@ public class DeviceInfo extends Observable {
         @Override
         public void onReceive(Context ctx, Intent intent) {
             networkConnected = NetworkUtil.isNetworkAvailable(ctx);
-            setChanged();
-            notifyObservers(networkConnected);
         }
     };
 }

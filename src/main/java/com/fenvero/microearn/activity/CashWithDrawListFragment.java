@@ -63,7 +63,7 @@ public class CashWithDrawListFragment extends BaseFragment implements OnPullRefr
         return f.items;
     }
 
-    // 只有还有未加载的页时才请求
+    // 第一页总是请求，之后只有还有未加载的页时才请求
     private void loadData() {
         if (pageIndex == 1 || AppUtils.pageCount(totalCount, pageSize) >= pageIndex) {
             ApiRequests.fetchCategoryPage(this.getActivity(), this, "" + pageSize, "" + pageIndex, status);

@@ -136,7 +136,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 		exchangeButton = (Button) rootView.findViewById(R.id.btn_income_exchange);
 
 		inviteText = (TextView) rootView.findViewById(R.id.txt_income_invide);
-		// The QR code starts without an invite code; onRefresh rebuilds it with the member's code
+		// The QR code starts without an invite code; onFinish rebuilds it with the member's code
 		// appended.
 		Bitmap bm = QrCodeGenerator.create("http://app.example/download.html?s=").toBitmap();
 		qrImage = (ImageView) rootView.findViewById(R.id.imageView2);

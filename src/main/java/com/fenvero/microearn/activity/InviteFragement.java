@@ -83,7 +83,7 @@ public class InviteFragement extends BaseFragment implements IXScrollViewListene
 		inviteCodeText = (TextView) rootView.findViewById(R.id.txt_exchangedetail_data);
 		inviteCodeText.setOnClickListener(this);
 		rootView.findViewById(R.id.txt_exchange_record).setOnClickListener(this);
-		// Built without an invite code; onRefresh rebuilds it with the member's code.
+		// Built without an invite code; onFinish rebuilds it with the member's code.
 		Bitmap bm = QrCodeGenerator.create("http://app.example/download.html?s=").toBitmap();
 		qrImage = (ImageView) rootView.findViewById(R.id.imageView2);
 		qrImage.setImageBitmap(bm);

@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 
 import com.fenvero.microearn.R;
 
-import unnamed.AppUtils;
 import unnamed.RechargeOrderHandler;
 
 /**
@@ -87,10 +86,6 @@ public class MemberAcountRechangeActivity extends BaseActivity implements View.O
 	@Override
 	public void onClick(View v) {
 		String amount = ((EditText) findViewById(R.id.etAmount)).getText().toString().trim();
-		if (AppUtils.parseDouble(amount) <= 0) {
-			showToast("请输入充值金额");
-			return;
-		}
 		progressBar.setVisibility(View.VISIBLE);
 		final String xml = buildRequestXml("<Amount>" + amount + "</Amount>");
 		new Thread() {

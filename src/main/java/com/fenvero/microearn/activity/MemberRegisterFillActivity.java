@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,15 +52,9 @@ public class MemberRegisterFillActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		String password = ((EditText) findViewById(R.id.etPassword)).getText().toString();
-		if (password.length() < 6) {
-			showToast("请输入6位以上密码");
-		} else if (!password.equals(((EditText) findViewById(R.id.etPassword2)).getText().toString())) {
-			showToast("两次输入的密码不一致");
-		} else {
-			progressDialog.show();
-			ApiRequests.registerUserDetailed(this, this, DeviceInfo.getInstance().getDeviceId(),
-					DeviceInfo.getInstance().getSubscriberId(), phoneNum, password, "1", phoneNum, "", code);
-		}
+		progressDialog.show();
+		ApiRequests.registerUserDetailed(this, this, DeviceInfo.getInstance().getDeviceId(),
+				DeviceInfo.getInstance().getSubscriberId(), phoneNum, password, "1", phoneNum, "", code);
 	}
 
 	@Override
@@ -77,7 +70,7 @@ public class MemberRegisterFillActivity extends BaseActivity implements View.OnC
 			result = new RegisterResult();
 			result.status = (String) map.get("status");
 			result.error = (String) map.get("error");
-			result.token = TextUtils.isEmpty((String) map.get("token")) ? "" : (String) map.get("token");
+			result.token = (String) map.get("token");
 		}
 		handler.sendMessage(Message.obtain(handler, requestCode, result));
 	}

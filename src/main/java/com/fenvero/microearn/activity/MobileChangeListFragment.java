@@ -98,8 +98,8 @@ public class MobileChangeListFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Sends a request only while pageIndex is within the page count derived from totalCount and
-	 * pageSize. Past the last page nothing is sent. Both numbers travel as strings.
+	 * Sends page 1 always, later pages only while pageIndex is within the page count derived from
+	 * totalCount and pageSize. Past the last page nothing is sent. Both numbers travel as strings.
 	 */
 	private void requestPage() {
 		// 需要加载

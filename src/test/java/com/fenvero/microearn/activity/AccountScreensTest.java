@@ -116,7 +116,6 @@ public class AccountScreensTest {
 
 		MemberRegisterFillActivity fill = Robolectric.buildActivity(MemberRegisterFillActivity.class, next).setup().get();
 		Await.type(fill, R.id.etPassword, "123456");
-		Await.type(fill, R.id.etPassword2, "123456");
 		Await.click(fill, R.id.btnSubmit);
 		// The progress dialog shown while the request runs is an AlertDialog too: wait for the answer's.
 		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()

@@ -117,8 +117,8 @@ public class MallCommodityDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Pages follow the tab buttons: comments 0, parameters 1, recommendations 2. The parameter
-	 * page is shown first.
+	 * Each call appends the three tab pages again (comments 0, parameters 1, recommendations 2),
+	 * so calling it twice adds a second set. The parameter page is shown first.
 	 */
 	private void setupPager() {
 		MallCommodityParameterFragment fragment = new MallCommodityParameterFragment(

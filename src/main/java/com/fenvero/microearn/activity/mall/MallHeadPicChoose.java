@@ -324,8 +324,8 @@ public class MallHeadPicChoose extends BaseActivity {
 				}
 				processThread = new HeadPicUploadThread(this);
 				processThread.start();
-				// The source image is deleted once it is encoded; for a camera shot this is the
-				// temporary file made in startCamera.
+				// The source image is deleted once the crop is encoded; for a camera shot this is
+				// the temporary file made in startCamera.
 				File imageFile = new File(imageUri.getPath());
 				if(imageFile.exists()){
 					imageFile.delete();
