@@ -75,7 +75,7 @@ final class EarnApi {
 		params.put("param_url_flight", "");
 		params.put("param_url_hotel", "");
 		params.put("param_statistics_submit_available", "1");
-		params.put("param_statistics_submit_strategy", "1");
+		params.put("param_statistics_submit_strategy", "1:");
 	}
 
 	static void register(StubServer s) {

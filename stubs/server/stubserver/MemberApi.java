@@ -58,6 +58,9 @@ final class MemberApi {
 			m.imei = imei;
 			m.reboundAt = System.currentTimeMillis();
 		}
+		if (m.token != null) {
+			state.replacedTokens.add(m.token);
+		}
 		return Reply.ok("", Reply.el("token", state.newToken(m)));
 	}
 
@@ -135,11 +138,12 @@ final class MemberApi {
 		return Reply.ok("");
 	}
 
-	/** 225: the member of the token, with the fields both of the app's parsers read. */
+	/** 225: the member of the token, with the fields both of the app's parsers read; a replaced token gets -100. */
 	private static String memberInfo(Request r) {
 		StubState.Member m = r.member();
 		if (m == null) {
-			return Reply.status("0", "请先登录");
+			return r.server.state.replacedTokens.contains(r.token) ? Reply.status("-100", "帐号已在别处登录")
+					: Reply.status("0", "请先登录");
 		}
 		return Reply.ok("<item>" + Reply.el("id", m.id) + Reply.el("name", m.name) + Reply.el("sex", m.sex)
 				+ Reply.el("mobile", m.phone) + Reply.el("portrait", "") + Reply.el("integral", "0")

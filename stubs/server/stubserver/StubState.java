@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.UUID;
 
 public class StubState {
+	/** Member area: session tokens a newer login replaced; a request still carrying one is answered -100 (signed in elsewhere). */
+	public final java.util.Set<String> replacedTokens = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 	/** Apps area: the device-info JSON texts the statistics upload (1001) sent. */
 	public final java.util.List<String> deviceInfos = new java.util.ArrayList<String>();
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenvero.microearn.R;
+import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 import com.fenvero.microearn.payment.alipay.AlipayActivity;
 
 import org.junit.After;
@@ -86,6 +87,8 @@ public class AccountScreensTest {
 	public void feedbackIsSentAndClosesTheScreen() {
 		Await.login(server, "13800000010", "123456");
 		MemberAdviseFillActivity screen = Robolectric.buildActivity(MemberAdviseFillActivity.class).setup().get();
+		Await.click(screen, R.id.btnSubmit);
+		Await.toast("请输入内容");
 		Await.type(screen, R.id.etAdvise, "很好");
 		Await.click(screen, R.id.btnSubmit);
 		Await.toast("提交成功");
@@ -94,13 +97,36 @@ public class AccountScreensTest {
 	}
 
 	@Test
+	public void feedbackWithoutALoginOpensTheShopLogin() {
+		MemberAdviseFillActivity screen = Robolectric.buildActivity(MemberAdviseFillActivity.class).setup().get();
+		Await.type(screen, R.id.etAdvise, "很好");
+		Await.click(screen, R.id.btnSubmit);
+		Await.toast("登录已失效,请重新登录");
+		assertEquals(MemberLoginActivity.class.getName(), Await.started(screen).getComponent().getClassName());
+		assertTrue(server.state.advices.isEmpty());
+	}
+
+	@Test
 	public void codeRequestForAKnownNumber() {
 		server.state.addMember("13800000011", "123456", "");
-		MemberPasswordResetActivity screen = Robolectric.buildActivity(MemberPasswordResetActivity.class).setup().get();
+		MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
+		Await.click(login, R.id.tvForgot);
+		Intent reset = Await.started(login);
+		MemberPasswordResetActivity screen = Robolectric.buildActivity(MemberPasswordResetActivity.class, reset).setup().get();
 		Await.type(screen, R.id.etMobile, "13800000011");
 		Await.click(screen, R.id.btnSubmit);
 		Await.until(() -> server.state.smsCodes.containsKey("13800000011") && ShadowToast.getTextOfLatestToast() != null);
 		assertNotNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void codeRequestForAnUnknownNumberTextsNothing() {
+		MemberPasswordResetActivity screen = Robolectric.buildActivity(MemberPasswordResetActivity.class).setup().get();
+		Await.type(screen, R.id.etMobile, "13800000014");
+		Await.click(screen, R.id.btnSubmit);
+		Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(server.state.smsCodes.isEmpty());
 	}
 
 	@Test

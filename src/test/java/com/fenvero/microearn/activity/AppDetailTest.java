@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvero.microearn.R;
@@ -15,6 +16,8 @@ import com.fenvero.microearn.services.AppDownLoadService;
 import com.fenvero.microearn.services.CheckAppIsInstalledService;
 import com.fenvero.microearn.widget.ViewFlow;
 import com.j256.ormlite.dao.Dao;
+import com.yyxu.download.activities.DownloadListActivity;
+import com.yyxu.download.activities.TrafficStatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +127,8 @@ public class AppDetailTest {
 
 		Intent check = shadowOf(app).getNextStartedService();
 		assertEquals(CheckAppIsInstalledService.class.getName(), check.getComponent().getClassName());
+		Robolectric.buildService(CheckAppIsInstalledService.class, check).create().startCommand(0, 1);
+		assertNull(shadowOf(app).getNextStartedService());
 		PackageInfo pkg = new PackageInfo();
 		pkg.packageName = "com.example.app1";
 		pkg.applicationInfo = new ApplicationInfo();
@@ -153,5 +158,18 @@ public class AppDetailTest {
 		Await.toast("下载异常终止");
 		assertEquals("下载异常,点击重新下载", AppDetailActivity.getDownloadButton(screen).getText().toString());
 		assertTrue(AppDetailActivity.getDownloadButton(screen).isClickable());
+	}
+
+	@Test
+	public void memberTabOpensTheDownloadListAndTheTrafficScreen() throws Exception {
+		installed.create(new AppInstalled("推荐应用1", "2", "21", "2.00"));
+		MainActivity.currentTab = 4;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Await.click(main, R.id.rlHotel);
+		DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class, Await.started(main)).setup().get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, ((ListView) root.getChildAt(2)).getAdapter().getCount());
+		root.getChildAt(0).performClick();
+		assertEquals(TrafficStatActivity.class.getName(), Await.started(list).getComponent().getClassName());
 	}
 }

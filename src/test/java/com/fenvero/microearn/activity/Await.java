@@ -36,6 +36,7 @@ public final class Await {
 
 	public static void toast(String text) {
 		until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		org.junit.Assert.assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
 	public static Intent started(Activity activity) {

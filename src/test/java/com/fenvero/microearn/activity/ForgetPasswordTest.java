@@ -16,6 +16,7 @@ import stubserver.StubServer;
 import stubserver.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Forgotten password: 233 (RecordCount 0), 236, then 235 on the second screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class ForgetPasswordTest {
 		Await.type(first, R.id.txtphonenumber, PHONE);
 		Await.click(first, R.id.button2);
 		Await.toast("获取验证码成功,请等待发送到手机");
+		assertTrue(((android.widget.Button) first.findViewById(R.id.button2)).getText().toString().endsWith("s后重新获取"));
 		Await.type(first, R.id.editText1, server.state.smsCodes.get(PHONE));
 		Await.click(first, R.id.button1);
 		Intent next = Await.started(first);

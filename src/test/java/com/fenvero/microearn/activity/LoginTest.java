@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +27,7 @@ import unnamed.AppUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in on the start screen's form (201), and rebinding the account to this phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,20 @@ public class LoginTest {
 		assertEquals(MainActivity.class.getName(), Await.started(splash).getComponent().getClassName());
 		assertEquals(member.token, AppUtils.getToken(splash));
 		assertEquals(PHONE, AppUtils.getPhone(splash));
+	}
+
+	@Test
+	public void aSessionALaterLoginReplacedIsLoggedOut() {
+		String older = server.state.newToken(member);
+		Await.started(logIn(SplashActivity.class, PHONE, "123456"));
+		AppUtils.saveToken(RuntimeEnvironment.getApplication(), older);
+		Robolectric.buildActivity(MemberMySelf.class).setup();
+		Await.until(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("获取会员信息失败"));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		Await.toast("你的帐号已在另外一个地方登录");
+		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals("", AppUtils.getToken(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

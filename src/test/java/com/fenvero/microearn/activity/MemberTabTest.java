@@ -53,6 +53,17 @@ public class MemberTabTest {
 		assertEquals(MemberLoginActivity.class.getName(), Await.started(main).getComponent().getClassName());
 		Await.click(main, R.id.memberreg);
 		assertEquals(MemberRegisterActivity.class.getName(), Await.started(main).getComponent().getClassName());
+		int[] rows = { R.id.myaccount, R.id.exchangedhistory, R.id.rlWithdrawList, R.id.all_order, R.id.rlMyFavorite,
+				R.id.rlAftersaleOrder, R.id.rlPostAddress, R.id.adviseandsuggest, R.id.about_us, R.id.rlHotel };
+		Class<?>[] screens = { MemberMySelf.class, ExchangedHistory.class, WithDrawalHistortActivity.class, FAQActivity.class,
+				com.fenvero.microearn.activity.mall.MallFavoriteActivity.class,
+				com.fenvero.microearn.activity.mall.MallOrderAfterSaleListActivity.class,
+				com.fenvero.microearn.activity.mall.MallPostAddressListActivity.class, AdviceAndSuggestActivity.class,
+				AboutUsActivity.class, com.yyxu.download.activities.DownloadListActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			Await.click(main, rows[i]);
+			assertEquals(screens[i].getName(), Await.started(main).getComponent().getClassName());
+		}
 	}
 
 	@Test

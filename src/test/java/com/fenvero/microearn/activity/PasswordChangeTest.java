@@ -42,6 +42,9 @@ public class PasswordChangeTest {
 		assertEquals(LoginActivity.class.getName(), Await.started(screen).getComponent().getClassName());
 		assertEquals("abcdef", member.password);
 		assertEquals("", AppUtils.getToken(screen));
+		screen.getSharedPreferences("SplashDate", 0).edit().putBoolean("isFirstEnter", false).commit();
+		SplashActivity login = LoginTest.logIn(LoginActivity.class, "13800000007", "abcdef");
+		assertEquals(MainActivity.class.getName(), Await.started(login).getComponent().getClassName());
 	}
 
 	@Test

@@ -165,6 +165,9 @@ public class PaymentTest {
 				.setup().get();
 		Await.until(() -> ((TextView) detail.findViewById(R.id.tvInventory)).getText().length() > 0);
 		assertEquals("矿泉水", ((TextView) detail.findViewById(R.id.tvTitile)).getText().toString());
+		android.view.ViewGroup attributes = detail.findViewById(R.id.llAttrubutes);
+		Await.until(() -> attributes.getChildCount() == 3);
+		assertEquals(3, attributes.getChildCount());
 		Await.click(detail, R.id.llFavorite);
 		Await.toast("收藏成功");
 		Await.click(detail, R.id.llFavorite);

@@ -58,6 +58,20 @@ public class RegisterTest {
 	}
 
 	@Test
+	public void textedCodeIsFilledInFromTheSmsStore() {
+		String code = requestCode();
+		org.robolectric.fakes.RoboCursor sms = new org.robolectric.fakes.RoboCursor();
+		sms.setColumnNames(java.util.Arrays.asList("body"));
+		sms.setResults(new Object[][] { { "您的验证码是" + code } });
+		android.net.Uri inbox = android.net.Uri.parse("content://sms/");
+		org.robolectric.Shadows.shadowOf(screen.getContentResolver()).setCursor(inbox, sms);
+		screen.getContentResolver().notifyChange(inbox, null);
+		android.widget.TextView field = screen.findViewById(R.id.editloginpw);
+		Await.until(() -> code.equals(field.getText().toString()));
+		assertEquals(code, field.getText().toString());
+	}
+
+	@Test
 	public void takenNumberGetsNoCode() {
 		server.state.addMember(PHONE, "123456", "");
 		Await.type(screen, R.id.editloginname, PHONE);

@@ -41,6 +41,14 @@ public class StartTest {
 	}
 
 	@Test
+	public void splashOnFirstEntryOpensRegistration() {
+		TestServer.start();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertTrue(splash.isFinishing());
+		assertEquals(RegiestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void splashWithSavedTokenOpensMainActivityOnCurrentTab() {
 		TestServer.start();
 		Context context = RuntimeEnvironment.getApplication();

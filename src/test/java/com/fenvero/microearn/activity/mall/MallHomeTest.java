@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -36,6 +37,7 @@ import stubserver.StubServer;
 import stubserver.TestServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,7 @@ public class MallHomeTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Waits for a toast and checks it was shown. */
 	static int rows(AdapterView<?> list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
@@ -80,7 +83,10 @@ public class MallHomeTest {
 
 	@Test
 	public void mainFindsNearestStoreAndMemberTabAsksForShopLogin() {
+		server.state.appVersion = "1.0.1";
 		MallMainActivity main = start(MallMainActivity.class);
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 		Await.until(() -> MallMainActivity.currentShop != null);
 		assertEquals("10000117", MallMainActivity.currentShop.getUserId());
 		main.findViewById(R.id.nearBtn).performClick();
@@ -106,6 +112,16 @@ public class MallHomeTest {
 		assertEquals(MallCommodityLookAroundActivity.class.getName(), Await.started(main).getComponent().getClassName());
 		main.findViewById(R.id.llCategory).performClick();
 		assertEquals(3, MallMainActivity.currentTab);
+		main.findViewById(R.id.lldeliver).performClick();
+		assertEquals(2, MallMainActivity.currentTab);
+		int[] shortcuts = { R.id.llAddress, R.id.RelativeLayout01, R.id.RelativeLayout04, R.id.RelativeLayout03, R.id.RelativeLayout05 };
+		String[] opened = { MallPostAddressListActivity.class.getName(), MallPromotionActivity.class.getName(),
+				MallFavoriteActivity.class.getName(), com.fenvero.microearn.activity.AdviceAndSuggestActivity.class.getName(), Intent.ACTION_DIAL };
+		for (int i = 0; i < shortcuts.length; i++) {
+			main.findViewById(shortcuts[i]).performClick();
+			Intent next = Await.started(main);
+			assertEquals(opened[i], next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+		}
 	}
 
 	@Test
@@ -114,6 +130,8 @@ public class MallHomeTest {
 		main.findViewById(R.id.RelativeLayout02).performClick();
 		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
 		Await.login(server, "13800000011", "123456");
+		main.findViewById(R.id.RelativeLayout02).performClick();
+		Await.toast("无订单数据！");
 		post("700", "{\"Address\":{\"Address\":\"科苑路8号\",\"CityId\":\"440305\",\"Contact\":\"张三\",\"Mobile\":\"13800000011\"},"
 				+ "\"Order\":[{\"Agent\":\"10000117\",\"Goos\":[{\"Amount\":\"2\",\"Id\":\"10011\"}]}]}");
 		main.findViewById(R.id.RelativeLayout02).performClick();
@@ -189,17 +207,30 @@ public class MallHomeTest {
 		Await.until(() -> ((ViewGroup) popup.getContentView().findViewById(R.id.llAgent)).getChildCount() > 0);
 		popup.getContentView().findViewById(R.id.button1).performClick();
 		Await.toast("成功添加商品到购物车");
+
+		c.get().findViewById(R.id.button2).performClick();
+		shadowOf(c.get()).receiveResult(Await.started(c.get()), Activity.RESULT_OK, new Intent().putExtra("MinPrice", 1).putExtra("MaxPrice", 20));
+		c.pause().resume();
+		Await.until(() -> list.getAdapter().getCount() == 3);
+		assertEquals(3, list.getAdapter().getCount());
 	}
 
 	@Test
 	public void searchKeepsHistoryAndOpensTheList() {
 		MallSearchActivity search = start(MallSearchActivity.class);
-		Await.type(search, R.id.etKeyword, "橙汁");
 		search.findViewById(R.id.button1).performClick();
-		Intent next = Await.started(search);
-		assertEquals("橙汁", next.getStringExtra("Key"));
+		Await.toast("请输入搜索内容");
+		for (String keyword : new String[] { "橙汁", "饼干" }) {
+			Await.type(search, R.id.etKeyword, keyword);
+			search.findViewById(R.id.button1).performClick();
+			assertEquals(keyword, Await.started(search).getStringExtra("Key"));
+		}
 		MallSearchActivity again = start(MallSearchActivity.class);
 		ListView history = (ListView) again.findViewById(R.id.lvSearchRecord);
+		assertEquals(2, rows(history));
+		tap(history, 1);
+		assertEquals("橙汁", Await.started(again).getStringExtra("Key"));
+		history.getAdapter().getView(0, null, history).findViewById(R.id.ivDelete).performClick();
 		assertEquals(1, rows(history));
 		again.findViewById(R.id.btnDeleteRecord).performClick();
 		assertEquals(0, rows(history));

@@ -1,7 +1,9 @@
 package com.fenvero.microearn.activity.mall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 import stubserver.TestServer;
@@ -26,6 +32,7 @@ import static com.fenvero.microearn.activity.mall.MallHomeTest.rows;
 import static com.fenvero.microearn.activity.mall.MallHomeTest.start;
 import static com.fenvero.microearn.activity.mall.MallHomeTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,12 +105,30 @@ public class MallProductTest {
 
 	@Test
 	public void storeChoiceReturnsAStoreWithStock() {
-		MallCommodityStoreChooseActivity choose = start(MallCommodityStoreChooseActivity.class, "serialNumber", "SN10011");
+		MallCommodityActivity page = open("1001", 0);
+		page.findViewById(R.id.rlStoreChoose).performClick();
+		Intent pick = Await.started(page);
+		assertEquals("SN10011", pick.getStringExtra("serialNumber"));
+		MallCommodityStoreChooseActivity choose = Robolectric.buildActivity(MallCommodityStoreChooseActivity.class, pick).setup().get();
 		ListView stores = (ListView) choose.findViewById(R.id.lvStoreChoose);
 		Await.until(() -> rows(stores) == 2);
 		tap(stores, 1);
-		assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
-		assertTrue(shadowOf(choose).getResultIntent().hasExtra("agent"));
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+		assertEquals("店铺：微赚便利店(西乡店)", text(page, R.id.tvStoreChoosen));
+	}
+
+	/** With no fix yet the spec waits; the first fix brings its store. */
+	@Test
+	public void storeWaitsForTheFirstFix() {
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		MallCommodityActivity page = start(MallCommodityActivity.class, "id", "1001", "price", "0");
+		Await.until(() -> "坚果礼盒".equals(text(page, R.id.tvName)));
+		assertFalse(text(page, R.id.tvStoreChoosen).startsWith("店铺"));
+		MallHomeTest.locate(22.5900, 113.8710);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		Await.until(() -> text(page, R.id.tvStoreChoosen).startsWith("店铺"));
+		assertEquals("店铺：微赚便利店(科技园店)", text(page, R.id.tvStoreChoosen));
 	}
 
 	@Test

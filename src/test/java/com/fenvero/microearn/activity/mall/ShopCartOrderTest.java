@@ -184,6 +184,14 @@ public class ShopCartOrderTest {
 		Await.toast("请创建收货地址");
 		Await.click(activity, R.id.btnConfirm);
 		Await.toast("请选择收件人地址");
+		saveAddress();
+		Await.click(activity, R.id.btnModify);
+		Intent pick = Await.started(activity);
+		MallPostAddressListActivity addresses = open(MallPostAddressListActivity.class, pick);
+		Await.until(() -> ((ListView) addresses.findViewById(R.id.lvPostAddress)).getCount() == 1);
+		((ListView) addresses.findViewById(R.id.lvPostAddress)).performItemClick(null, 0, 0);
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+		assertEquals("张三", text(activity, R.id.tvReceiver));
 
 		unnamed.AppUtils.clearLoginInfo(context);
 		MicroEarnApplication.getInstance().putAttribute("cart", new java.util.HashMap());
@@ -287,6 +295,25 @@ public class ShopCartOrderTest {
 		assertEquals(id, text(detail, R.id.order_no));
 		assertEquals(View.GONE, detail.findViewById(R.id.rechange_ok).getVisibility());
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.tvAfterSale).getVisibility());
+	}
+
+	/** A paid order's cancel needs a contact and a mobile number (no screen offers it); once shipped it fails. */
+	@Test
+	public void paidOrderCancelNeedsContactAndFailsOnceShipped() {
+		MallOrderListActivity orders = ordered(server, "13800000018", 1, "99");
+		MallOrderCancelActivity cancel = open(MallOrderCancelActivity.class, new Intent(context, MallOrderCancelActivity.class)
+				.putExtra("order", (java.io.Serializable) MallOrderListActivity.getOrderList(orders).get(0)));
+		((Spinner) cancel.findViewById(R.id.spinner1)).setSelection(1);
+		Await.click(cancel, R.id.button1);
+		Await.toast("请输入联系人");
+		Await.type(cancel, R.id.EditText01, "张三");
+		Await.type(cancel, R.id.EditText03, "1380000001");
+		Await.click(cancel, R.id.button1);
+		Await.toast("请输入正确的手机号码");
+		Await.type(cancel, R.id.EditText03, "13800000018");
+		OrderApi.ship(server, text(row(orders), R.id.order_id));
+		Await.click(cancel, R.id.button1);
+		Await.toast("操作失败！");
 	}
 
 	/** The detail of an unpaid order offers pay and cancel; a cancel there is handed back to the list. */

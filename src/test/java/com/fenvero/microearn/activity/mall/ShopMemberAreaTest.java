@@ -124,6 +124,10 @@ public class ShopMemberAreaTest {
 		Await.type(apply, R.id.editText1, "外壳破损");
 		Await.type(apply, R.id.EditText01, "张三");
 		Await.type(apply, R.id.EditText03, "12345");
+		Await.click(apply, R.id.radio1);
+		Await.click(apply, R.id.button1);
+		Await.toast("请输入换货地址");
+		Await.click(apply, R.id.radio0);
 		Await.click(apply, R.id.button1);
 		Await.toast("请输入正确的手机号码");
 		Await.type(apply, R.id.EditText03, "13800000021");
@@ -260,9 +264,13 @@ public class ShopMemberAreaTest {
 		Await.until(() -> "1".equals(text(main, R.id.evaluate)));
 		assertEquals("0", text(main, R.id.waitPay));
 		assertEquals("13800000024", text(main, R.id.memberName));
-		int[][] rows = { { R.id.wait_pay }, { R.id.my_amount }, { R.id.rlPasswordChange }, { R.id.quit_money }, { R.id.memberLogo } };
+		int[][] rows = { { R.id.wait_pay }, { R.id.my_amount }, { R.id.rlPasswordChange }, { R.id.quit_money }, { R.id.memberLogo },
+				{ R.id.all_order }, { R.id.wait_send }, { R.id.wait_receive }, { R.id.wait_commit }, { R.id.rlOrderAfterSale },
+				{ R.id.rlMyAddress }, { R.id.rlMyFavorite } };
 		Class<?>[] screens = { MallOrderListActivity.class, MemberAcountActivity.class,
-				MemberPasswordChangeActivity.class, MallOrderAfterSaleListActivity.class, MallHeadPicChoose.class };
+				MemberPasswordChangeActivity.class, MallOrderAfterSaleListActivity.class, MallHeadPicChoose.class,
+				MallOrderListActivity.class, MallOrderListActivity.class, MallOrderListActivity.class, MallOrderListActivity.class,
+				MallOrderAfterSaleListActivity.class, MallPostAddressListActivity.class, MallFavoriteActivity.class };
 		for (int i = 0; i < rows.length; i++) {
 			Await.click(main, rows[i][0]);
 			assertEquals(screens[i].getName(), Await.started(main).getComponent().getClassName());
@@ -270,6 +278,15 @@ public class ShopMemberAreaTest {
 		Await.click(main, R.id.rlLogoff);
 		assertEquals(MemberLoginActivity.class.getName(), Await.started(main).getComponent().getClassName());
 		assertEquals("", AppUtils.getToken(main));
+	}
+
+	@Test
+	public void emptyAfterSaleListShowsNoRows() {
+		Await.login(server, "13800000027", "123456");
+		MallOrderAfterSaleListActivity list = open(MallOrderAfterSaleListActivity.class, intent(MallOrderAfterSaleListActivity.class));
+		Await.until(() -> list.findViewById(R.id.pbLoading).getVisibility() == View.GONE);
+		assertEquals(View.GONE, list.findViewById(R.id.pbLoading).getVisibility());
+		assertEquals(0, count(list, R.id.listView1));
 	}
 
 	@Test

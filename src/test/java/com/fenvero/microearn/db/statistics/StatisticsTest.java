@@ -1,9 +1,11 @@
 package com.fenvero.microearn.db.statistics;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.fenvero.microearn.activity.Await;
+import com.fenvero.microearn.activity.MainActivity;
 import com.fenvero.microearn.db.mall.DBHelper;
 import com.fenvero.microearn.entity.AppOperationInfo;
 import com.fenvero.microearn.entity.AppStatusInfo;
@@ -66,6 +68,17 @@ public class StatisticsTest {
 		assertTrue(server.state.deviceInfos.get(0).contains(Build.MODEL));
 		Await.until(() -> shadowOf(service).isStoppedBySelf());
 		assertEquals(0, statusRows());
+	}
+
+	@Test
+	public void incomeTabStoresTheServersParametersWhichStartTheUpload() {
+		MainActivity.currentTab = 1;
+		Robolectric.buildActivity(MainActivity.class).setup();
+		SharedPreferences params = app.getSharedPreferences("AppGlobalParams", 0);
+		Await.until(() -> params.contains("param_statistics_submit_strategy"));
+		Robolectric.buildService(SendLocalDBService.class).create();
+		Await.until(() -> !server.state.deviceInfos.isEmpty());
+		assertEquals(1, server.state.deviceInfos.size());
 	}
 
 	@Test
