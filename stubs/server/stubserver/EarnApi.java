@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class EarnApi {
+public final class EarnApi {
 
 	/** An exchange product: type "3" mobile top-up, "4" Alipay cash; value is the face value in yuan. */
 	static final class Product {
@@ -78,8 +78,30 @@ final class EarnApi {
 		params.put("param_statistics_submit_strategy", "1:");
 	}
 
+	private static final Map<StubServer, EarnApi> APIS = new java.util.WeakHashMap<StubServer, EarnApi>();
+
+	/** Tests: n more products of the type (509) and n more exchange records (712) of the member, so lists run past a page. */
+	public static void addProducts(StubServer s, String type, int n) {
+		EarnApi api = APIS.get(s);
+		synchronized (api) {
+			for (int i = 0; i < n; i++) {
+				api.products.add(new Product(type + "0" + i, type, "兑换商品" + i, 1, 100, ""));
+			}
+		}
+	}
+
+	public static void addRecords(StubServer s, StubState.Member m, int n) {
+		EarnApi api = APIS.get(s);
+		synchronized (api) {
+			for (int i = 0; i < n; i++) {
+				api.record(m, 1, "3", "话费充值");
+			}
+		}
+	}
+
 	static void register(StubServer s) {
 		EarnApi api = new EarnApi();
+		APIS.put(s, api);
 		s.on("753", r -> api.withMember(r, m -> api.income(m)));
 		s.on("754", r -> api.withMember(r, m -> api.invites(r, m)));
 		s.on("107", r -> Reply.html("<h3>邀请规则</h3><p>好友注册时填写你的邀请码，每邀请一位好友即得" + api.params.get("param_commission_user_invite")

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-final class MallApi {
+public final class MallApi {
 
 	/** Top category: id, name, sub-categories id -> name. */
 	static final class Category {
@@ -195,6 +195,16 @@ final class MallApi {
 
 	/** Each server's catalogue, for the order area (agentName, spec). */
 	private static final Map<StubServer, MallApi> CATALOGUES = new WeakHashMap<StubServer, MallApi>();
+
+	/** Tests: n more snacks (sub-category 11) in stock at the nearest store, so the list (512) runs past a page. */
+	public static void addGoods(StubServer s, int n) {
+		MallApi api = CATALOGUES.get(s);
+		for (int i = 0; i < n; i++) {
+			Good g = api.good(String.valueOf(2000 + i), "零食" + i, "1", "11", 5, 0, 3, "2015-01-10");
+			addSpec(g, "2000" + i, "", "", 5);
+			api.stores.get(0).stock.put("SN2000" + i, 1);
+		}
+	}
 
 	static void register(StubServer s) {
 		MallApi api = new MallApi();

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import stubserver.EarnApi;
 import stubserver.StubServer;
 import stubserver.StubState;
 import stubserver.TestServer;
@@ -194,6 +195,54 @@ public class ExchangeTest {
 		fee.onRefresh();
 		Await.until(() -> MobileChangeListFragment.getItems(fee).size() == 3);
 		assertEquals(3, MobileChangeListFragment.getItems(fee).size());
+	}
+
+	/** The footer of a list, whose click loads the next page. */
+	private static TextView footer(ListView list) {
+		return (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	/** Past a page (20): the footer appends page 2, then says all are shown and loads no more; pull to refresh reloads page 1. */
+	@Test
+	public void cashAndTopUpListsLoadMoreUntilAllAreShownAndRefreshToPageOne() {
+		EarnApi.addProducts(server, "4", 20);
+		EarnApi.addProducts(server, "3", 20);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		CashWithDrawListFragment cash = (CashWithDrawListFragment) host(main, new CashWithDrawListFragment());
+		cash.setUserVisibleHint(true);
+		MobileChangeListFragment fee = (MobileChangeListFragment) host(main, new MobileChangeListFragment());
+		List[] items = { CashWithDrawListFragment.getItems(cash), MobileChangeListFragment.getItems(fee) };
+		ListView[] lists = { (ListView) cash.getView().findViewById(R.id.lv_cashwithdrawfrg),
+				(ListView) fee.getView().findViewById(R.id.lv_mobilechangelistfrg) };
+		Await.until(() -> items[0].size() == 20 && items[1].size() == 20);
+		for (int i = 0; i < 2; i++) {
+			int all = 22 + i, n = i;
+			footer(lists[i]).performClick();
+			Await.until(() -> items[n].size() == all);
+			assertEquals("没有更多数据了", footer(lists[i]).getText().toString());
+			footer(lists[i]).performClick();
+			assertEquals("没有更多数据了", footer(lists[i]).getText().toString());
+		}
+		cash.onRefresh();
+		fee.onRefresh();
+		Await.until(() -> items[0].size() == 20 && items[1].size() == 20);
+		assertEquals(20, items[1].size());
+	}
+
+	@Test
+	public void exchangeHistoryLoadsMoreUntilAllAreShownAndRefreshesToPageOne() {
+		EarnApi.addRecords(server, Await.login(server, "13800000207", "123456"), 25);
+		ExchangedHistory history = Robolectric.buildActivity(ExchangedHistory.class).setup().get();
+		List records = ExchangedHistory.getRecords(history);
+		Await.until(() -> records.size() == 20);
+		com.fenvero.microearn.widget.XListView list = (com.fenvero.microearn.widget.XListView) history.findViewById(R.id.listView1);
+		assertTrue(list.isPullLoadEnabled());
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		Await.until(() -> records.size() == 25);
+		assertFalse(list.isPullLoadEnabled());
+		history.onRefresh();
+		Await.until(() -> records.size() == 20);
+		assertTrue(list.isPullLoadEnabled());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubserver.MallApi;
 import stubserver.StubServer;
 import stubserver.TestServer;
 
@@ -72,6 +74,13 @@ public class MallHomeTest {
 	/** Taps row i of a list or grid. */
 	static void tap(AdapterView<?> list, int i) {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	/** Scrolls a list to its last row and lets it come to rest there. */
+	static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		Await.until(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	@Before
@@ -213,6 +222,20 @@ public class MallHomeTest {
 		c.pause().resume();
 		Await.until(() -> list.getAdapter().getCount() == 3);
 		assertEquals(3, list.getAdapter().getCount());
+	}
+
+	/** 25 goods, 20 a page: scrolling to the end appends the rest, then loads no more. */
+	@Test
+	public void listLoadsTheNextPageAtTheEndUntilAllAreShown() {
+		MallApi.addGoods(server, 21);
+		MallCommodityListActivity screen = start(MallCommodityListActivity.class, "Category", "1");
+		ListView list = (ListView) screen.findViewById(R.id.productLv);
+		Await.until(() -> rows(list) == 20);
+		scrollToEnd(list);
+		Await.until(() -> rows(list) == 25);
+		assertEquals(25, rows(list));
+		scrollToEnd(list);
+		assertEquals(0, list.getFooterViewsCount());
 	}
 
 	@Test

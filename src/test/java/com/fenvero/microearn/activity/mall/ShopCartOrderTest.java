@@ -316,6 +316,23 @@ public class ShopCartOrderTest {
 		Await.toast("操作失败！");
 	}
 
+	/** 25 orders, 20 a page: scrolling to the end appends the rest, then loads no more. */
+	@Test
+	public void orderListLoadsTheNextPageAtTheEndUntilAllAreShown() {
+		Await.login(server, "13800000019", "123456");
+		String order = ",{\"Agent\":\"" + STORE1 + "\",\"Goos\":[{\"Amount\":\"1\",\"Id\":\"10011\"}]}";
+		BaseActivity.getRequestor().submitOrder(BaseActivity.buildRequestXml("{\"Address\":{\"Contact\":\"张三\",\"Mobile\":"
+				+ "\"13800000019\"},\"Order\":[" + order.repeat(25).substring(1) + "]}"));
+		MallOrderListActivity orders = open(MallOrderListActivity.class, new Intent(context, MallOrderListActivity.class));
+		ListView list = (ListView) orders.findViewById(R.id.order_list);
+		Await.until(() -> list.getAdapter().getCount() == 20);
+		MallHomeTest.scrollToEnd(list);
+		Await.until(() -> list.getAdapter().getCount() == 25);
+		assertEquals(25, list.getAdapter().getCount());
+		MallHomeTest.scrollToEnd(list);
+		assertEquals(View.GONE, orders.progressBar.getVisibility());
+	}
+
 	/** The detail of an unpaid order offers pay and cancel; a cancel there is handed back to the list. */
 	@Test
 	public void unpaidOrderDetailPaysAndCancels() {
