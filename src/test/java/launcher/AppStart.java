@@ -47,7 +47,9 @@ public class AppStart {
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.traducview);
 		for (int page = 0; page < pager.getAdapter().getCount(); page++) {
 			pager.setCurrentItem(page);
-			print(guide, "page " + (page + 1));
+			StringBuilder texts = new StringBuilder();
+			collect((View) MallTraduceActivity.getViews((MallTraduceActivity) guide).get(page), texts);
+			System.out.println("== MallTraduceActivity (page " + (page + 1) + "): " + texts);
 		}
 		View button = ((View) MallTraduceActivity.getViews((MallTraduceActivity) guide).get(3)).findViewById(R.id.imageButton1);
 		button.performClick();
@@ -77,15 +79,15 @@ public class AppStart {
 		}
 		ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
 		ShadowLooper.idleMainLooper();
-		print(screen, null);
+		print(screen);
 		return screen;
 	}
 
-	private static void print(Activity screen, String note) {
+	private static void print(Activity screen) {
 		StringBuilder texts = new StringBuilder();
 		collect(screen.getWindow().getDecorView(), texts);
-		System.out.println("== " + screen.getClass().getSimpleName() + (note == null ? "" : " (" + note + ")")
-				+ (screen.isFinishing() ? " [finishing]" : "") + ": " + texts);
+		System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " [finishing]" : "")
+				+ ": " + texts);
 	}
 
 	private static void collect(View view, StringBuilder texts) {
