@@ -5,12 +5,9 @@
 // stand-in's notification.
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public final class EarnApi {
@@ -158,10 +155,6 @@ public final class EarnApi {
 		return m == null ? Reply.status("0", "请先登录") : h.handle(m);
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-	}
-
 	private static String xml(Map<String, String> fields) {
 		StringBuilder sb = new StringBuilder("<r>");
 		for (Map.Entry<String, String> e : fields.entrySet()) {
@@ -283,7 +276,7 @@ public final class EarnApi {
 	}
 
 	private void record(StubState.Member m, double amount, String type, String description) {
-		of(records, m).add(0, map("Amount", Reply.money(amount), "CreateTime", now(), "Description", description, "Type", type,
+		of(records, m).add(0, map("Amount", Reply.money(amount), "CreateTime", Reply.now(), "Description", description, "Type", type,
 				"UserID", String.valueOf(m.id)));
 	}
 
@@ -303,7 +296,7 @@ public final class EarnApi {
 		m.balance -= p.value;
 		of(topUps, m).add(0, map("Id", String.valueOf(nextId), "MobilePhoneNumber", phone, "OrderNumber", "HF" + nextId++,
 				"ProdContent", String.valueOf(p.value), "ProdIsptype", "", "ProdPrice", Reply.money(p.value), "ProdType", p.type,
-				"Provinces", r.field("Provinces"), "CreateTime", now(), "Status", "0", "UserID", String.valueOf(m.id),
+				"Provinces", r.field("Provinces"), "CreateTime", Reply.now(), "Status", "0", "UserID", String.valueOf(m.id),
 				"UserName", m.name));
 		record(m, p.value, "3", "话费充值 " + phone);
 		return Reply.ok("");
@@ -324,7 +317,7 @@ public final class EarnApi {
 		p.exchanged++;
 		m.balance -= p.value;
 		of(withdrawals, m).add(0, map("Id", String.valueOf(nextId), "OrderNumber", "TX" + nextId++, "Account", account,
-				"Date", now(), "Operator", "", "Remark", "", "OperateDate", "", "PayAmount", Reply.money(p.value), "PersonName",
+				"Date", Reply.now(), "Operator", "", "Remark", "", "OperateDate", "", "PayAmount", Reply.money(p.value), "PersonName",
 				r.field("PersonName"), "Status", "0", "Treated", "0", "UserID", String.valueOf(m.id), "UserName", m.name));
 		record(m, p.value, "4", "提现到支付宝 " + account);
 		return Reply.ok("");

@@ -94,7 +94,7 @@ public final class MallApi {
 			this.member = member;
 			this.oid = oid;
 			this.category = category;
-			this.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			this.date = Reply.now();
 		}
 	}
 

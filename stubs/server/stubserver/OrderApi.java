@@ -466,14 +466,10 @@ public final class OrderApi {
 			return Reply.status("0", "售后类型有误");
 		}
 		a.id = nextId++;
-		a.logs.add(new String[] { String.valueOf(nextId++), now(), a.type == 3 ? "订单已取消" : "售后申请已提交，等待处理", "0",
+		a.logs.add(new String[] { String.valueOf(nextId++), Reply.now(), a.type == 3 ? "订单已取消" : "售后申请已提交，等待处理", "0",
 				String.valueOf(a.status) });
 		afterSales.add(a);
 		return Reply.ok("", "<text>200</text>");
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 	}
 
 	/** 722: the member's after-sales, newest first, Pagesize a page. */

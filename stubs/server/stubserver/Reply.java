@@ -47,6 +47,11 @@ public final class Reply {
 		return ok(el("body", enc(html)));
 	}
 
+	/** The current time as the app shows times: yyyy-MM-dd HH:mm:ss. */
+	public static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).format(new java.util.Date());
+	}
+
 	/** An amount with two decimals. */
 	public static String money(double v) {
 		return String.format(java.util.Locale.ROOT, "%.2f", v);

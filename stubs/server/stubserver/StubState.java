@@ -52,7 +52,7 @@ public class StubState {
 		m.password = password;
 		m.imei = imei;
 		m.name = phone;
-		m.createtime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		m.createtime = Reply.now();
 		m.invitationCode = String.valueOf(100000 + m.id);
 		members.add(m);
 		return m;

@@ -22,7 +22,7 @@ public class AlipayHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		String result = (String) msg.obj;
-		String status = result == null ? null : AppUtils.extractGroup("resultStatus=\\{(\\d*)\\}", result, 1);
+		String status = AppUtils.extractGroup("resultStatus=\\{(\\d*)\\}", result, 1);
 		if ("9000".equals(status)) {
 			Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 			Intent data = new Intent();

@@ -5,9 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenvero.microearn.MicroEarnApplication;
-import com.fenvero.microearn.entity.RequestBody;
-import com.fenvero.microearn.entity.RequestContent;
-import com.fenvero.microearn.entity.RequestGlobal;
+import com.fenvero.microearn.activity.BaseActivity;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -72,7 +70,7 @@ public class ApiRequestTask {
 		}).start();
 	}
 
-	/** The same envelope as BaseActivity.buildRequestXml, each map entry as &lt;Key&gt;value&lt;/Key&gt;. */
+	/** BaseActivity.buildRequestXml's envelope, each map entry as &lt;Key&gt;value&lt;/Key&gt;. */
 	private String buildXml() {
 		StringBuilder fields = new StringBuilder();
 		if (params instanceof Map) {
@@ -84,16 +82,7 @@ public class ApiRequestTask {
 		} else if (params != null) {
 			fields.append(params);
 		}
-		RequestBody body = new RequestBody();
-		body.setObject(fields.toString());
-		RequestGlobal global = new RequestGlobal();
-		global.setVersion(DeviceInfo.getInstance().getVersionName());
-		global.setSign(Md5Util.md5(body.toXML() + global.getMd5key()));
-		global.setToken(AppUtils.getToken(context));
-		RequestContent content = new RequestContent();
-		content.setGlobal(global);
-		content.setBody(body);
-		return content.toXML();
+		return BaseActivity.buildRequestXml(fields.toString());
 	}
 
 	private static String escape(String s) {
