@@ -299,6 +299,7 @@ public class PhysicalCommoditySKUChooseActivity extends BaseActivity implements
 		intent.putExtra("commodityDetailBean", commodityDetail);
 		intent.putExtra("commoditySpesc", selectedSpec);
 		intent.putExtra("agent", agent);
+		intent.putExtra("quantity", quantity);
 		// payType must already be set by the caller, since it is read here.
 		intent.putExtra("payType", payType);
 		PhysicalCommoditySKUChooseActivity.this.startActivity(intent);

@@ -10,6 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.mall.MallOrderConfirmActivity;
+import com.fenvero.microearn.activity.mall.ShopCartOrderTest;
 import com.fenvero.microearn.payment.alipay.AlipayActivity;
 
 import org.junit.After;
@@ -149,8 +150,8 @@ public class PaymentTest {
 		Await.toast("请求数据失败！订单不存在或已支付");
 	}
 
-	@Test
-	public void physicalGoodsFromListToDetailFavouriteAndBalanceOrder() {
+	/** Exchange tab, second page, the third item (矿泉水, one spec at 2 yuan): its detail screen, loaded. */
+	private static PhysicalCommodityDetailActivity waterDetail() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.switchTab(2);
 		ExchangedFragment exchanged = (ExchangedFragment) main.fragments.get(1);
@@ -164,6 +165,12 @@ public class PaymentTest {
 		PhysicalCommodityDetailActivity detail = Robolectric.buildActivity(PhysicalCommodityDetailActivity.class, started)
 				.setup().get();
 		Await.until(() -> ((TextView) detail.findViewById(R.id.tvInventory)).getText().length() > 0);
+		return detail;
+	}
+
+	@Test
+	public void physicalGoodsFromListToDetailFavouriteAndBalanceOrder() {
+		PhysicalCommodityDetailActivity detail = waterDetail();
 		assertEquals("矿泉水", ((TextView) detail.findViewById(R.id.tvTitile)).getText().toString());
 		android.view.ViewGroup attributes = detail.findViewById(R.id.llAttrubutes);
 		Await.until(() -> attributes.getChildCount() == 3);
@@ -188,5 +195,25 @@ public class PaymentTest {
 		Intent confirm = Await.started(again);
 		assertEquals(MallOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 		assertEquals(1, confirm.getIntExtra("payType", 0));
+	}
+
+	/** The quantity chosen on the spec screen is the quantity ordered (700) and paid from the balance (790). */
+	@Test
+	public void quantityChosenOnTheSpecScreenIsOrderedAndPaid() {
+		PhysicalCommodityDetailActivity detail = waterDetail();
+		Await.click(detail, R.id.btnExchangeNow);
+		member.balance = 50;
+		PhysicalCommoditySKUChooseActivity sku = Robolectric.buildActivity(PhysicalCommoditySKUChooseActivity.class,
+				Await.started(detail)).setup().get();
+		Await.until(() -> ((TextView) sku.findViewById(R.id.tvAcountMoney)).getText().length() > 0);
+		Await.click(sku, R.id.btnAmountPlus);
+		Await.click(sku, R.id.btnPayByCoupon);
+		ShopCartOrderTest.saveAddress();
+		MallOrderConfirmActivity confirm = Robolectric.buildActivity(MallOrderConfirmActivity.class, Await.started(sku))
+				.setup().get();
+		Await.until(() -> ((TextView) confirm.findViewById(R.id.tvReceiver)).getText().length() > 0);
+		Await.click(confirm, R.id.btnConfirm);
+		Await.started(confirm);
+		assertEquals(46, member.balance, 0.001);
 	}
 }

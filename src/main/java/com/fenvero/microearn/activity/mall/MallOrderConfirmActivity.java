@@ -239,9 +239,9 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
 			CommoditySpesc commoditySpesc = (CommoditySpesc) intent.getSerializableExtra("commoditySpesc");
 			Agent agent = (Agent) intent.getSerializableExtra("agent");
 			List<GoodsItem> goodsList = new ArrayList<GoodsItem>();
-			// A direct purchase always orders quantity 1.
+			// A direct purchase orders the quantity handed on, else 1.
 			GoodsItem goodsItem = new GoodsItem(commodityDetailBean, commoditySpesc, agent, 
-					AppUtils.buildCartKey(commoditySpesc.getId(), agent.getId()), 1);			
+					AppUtils.buildCartKey(commoditySpesc.getId(), agent.getId()), intent.getIntExtra("quantity", 1));			
 			goodsList.add(goodsItem);
 			agentGoodsMap.put(agent, goodsList);
 			originPrice = goodsItem.getItemPrice();

@@ -91,7 +91,7 @@ public class ShopCartOrderTest {
 	}
 
 	/** The user's default address, saved at the server the way the address screen saves it. */
-	static void saveAddress() {
+	public static void saveAddress() {
 		BaseActivity.getRequestor().sendGenericAction(BaseActivity.buildRequestXml("<Id>0</Id><CityId>440306</CityId>"
 				+ "<CityName>宝安区</CityName><CityParentIdRoute>440000,440300,</CityParentIdRoute>"
 				+ "<CityParentNameRoute>广东省,深圳市,</CityParentNameRoute><Address>西乡大道1号</Address>"
