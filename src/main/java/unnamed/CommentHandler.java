@@ -39,8 +39,8 @@ public class CommentHandler extends Handler
                     // The count string goes through toInt before it is stored.
                     MallCommodityCommentFragment.setCurrentPage(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
-                    // addAll appends, so a repeated response for the same tab adds its comments
-                    // again instead of replacing them.
+                    // Each answer replaces what its list held, however often the tab asks again.
+                    MallCommodityCommentFragment.getAllComments(fragment).clear();
                     MallCommodityCommentFragment.getAllComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 0);
                 }
@@ -52,6 +52,7 @@ public class CommentHandler extends Handler
                 {
                     MallCommodityCommentFragment.setAllCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
+                    MallCommodityCommentFragment.getGoodComments(fragment).clear();
                     MallCommodityCommentFragment.getGoodComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 1);
                 }
@@ -63,6 +64,7 @@ public class CommentHandler extends Handler
                 {
                     MallCommodityCommentFragment.setGoodCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
+                    MallCommodityCommentFragment.getMidComments(fragment).clear();
                     MallCommodityCommentFragment.getMidComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 2);
                 }
@@ -74,6 +76,7 @@ public class CommentHandler extends Handler
                 {
                     MallCommodityCommentFragment.setMidCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
+                    MallCommodityCommentFragment.getBadComments(fragment).clear();
                     MallCommodityCommentFragment.getBadComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
                     MallCommodityCommentFragment.selectTab(fragment, 3);
                 }

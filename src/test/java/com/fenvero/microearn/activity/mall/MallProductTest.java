@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -149,5 +150,25 @@ public class MallProductTest {
 		WebView web = (WebView) pictures.findViewById(R.id.wvPictureText);
 		Await.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("坚果礼盒"));
+	}
+
+	/** The comments tab, away to 推荐 and back: the pager remakes its view, which asks again; each comment shows once. */
+	@Test
+	public void commentsShowOnceAfterComingBackToTheirTab() {
+		MallCommodityDetailActivity detail = start(MallCommodityDetailActivity.class, "id", "1001");
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.vPager_product);
+		Await.until(() -> pager.getAdapter() != null);
+		detail.findViewById(R.id.commit).performClick();
+		Await.until(() -> rows((ListView) detail.findViewById(R.id.lvComment)) == 2);
+		detail.findViewById(R.id.recommend).performClick();
+		// The frames a device draws let the smooth scroll end, and the pager drop the comments page.
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		pager.computeScroll();
+		pager.computeScroll();
+		detail.findViewById(R.id.commit).performClick();
+		ListView comments = (ListView) detail.findViewById(R.id.lvComment);
+		View loading = ((View) comments.getParent()).findViewById(R.id.loading);
+		Await.until(() -> loading.getVisibility() == View.GONE);
+		assertEquals(2, rows(comments));
 	}
 }
