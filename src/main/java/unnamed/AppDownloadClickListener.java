@@ -27,9 +27,8 @@ public class AppDownloadClickListener implements View.OnClickListener {
             intent.putExtra("appname", activity.detail.getName());
             intent.putExtra("iconurl", activity.detail.getIcon());
 
-            // The flag is set and the button disabled before starting, so a second tap cannot
-            // start another download.
-            AppDetailActivity.setReceiverRegistered(activity, true);
+            // The button is disabled before starting, so a second tap cannot start another
+            // download.
             AppDetailActivity.getDownloadButton(activity).setClickable(false);
 
             IntentFilter filter = new IntentFilter();
@@ -37,9 +36,11 @@ public class AppDownloadClickListener implements View.OnClickListener {
             filter.addAction("android.basic.notification.click.downloadover");
             filter.addAction("android.basic.notification.click.error");
             filter.addAction("android.basic.notification.click.downloading");
-            // 注册广播
-
-            activity.registerReceiver(AppDetailActivity.getDownloadReceiver(activity), filter);
+            // 注册广播, once: a retry after a failed try keeps the receiver the first try registered.
+            if (!AppDetailActivity.isReceiverRegistered(activity)) {
+                activity.registerReceiver(AppDetailActivity.getDownloadReceiver(activity), filter);
+            }
+            AppDetailActivity.setReceiverRegistered(activity, true);
             activity.startService(intent);
         }
     }

@@ -84,6 +84,10 @@ public class AppDetailActivity extends BaseActivity implements ResultCallback {
 		return appDetailActivity.receiverRegistered;
 	}
 
+	public static boolean isReceiverRegistered(AppDetailActivity appDetailActivity) {
+		return appDetailActivity.receiverRegistered;
+	}
+
 	public static Button getDownloadButton(AppDetailActivity appDetailActivity) {
 
 		return appDetailActivity.downloadButton;

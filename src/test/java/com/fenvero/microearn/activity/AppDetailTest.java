@@ -150,14 +150,18 @@ public class AppDetailTest {
 	}
 
 	@Test
-	public void failedDownloadLetsTheUserRetry() {
+	public void failedDownloadLetsTheUserRetryAndTheRetryIsRecordedOnce() throws Exception {
 		AppDetailActivity screen = open();
+		int port = server.port();
 		server.stop();
-		server = null;
 		download(screen);
 		Await.toast("下载异常终止");
 		assertEquals("下载异常,点击重新下载", AppDetailActivity.getDownloadButton(screen).getText().toString());
 		assertTrue(AppDetailActivity.getDownloadButton(screen).isClickable());
+		server = new StubServer().start(port);
+		download(screen);
+		Await.until(() -> count() > 0);
+		assertEquals(1, count());
 	}
 
 	@Test
