@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.fenvero.microearn.activity.MemberRegisterActivity;
 import com.fenvero.microearn.activity.mall.MemberLoginActivity;
 
 /**
- * Consumes clicks without doing anything.
+ * The title button 注册: opens registration for requestLogin (101), whose "success" the login
+ * screen hands back like its own login.
  */
 public class EmptyClickListener implements View.OnClickListener{
 	private final MemberLoginActivity activity;
@@ -16,7 +19,7 @@ public class EmptyClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		
+		activity.startActivityForResult(new Intent(activity, MemberRegisterActivity.class), 101);
 	}
 
 }

@@ -45,6 +45,8 @@ public class DatePicker extends LinearLayout {
 			p.setOnValueChangedListener(valueListener);
 			addView(p);
 		}
+		// The month wheel reads 1 to 12, as a user counts months; its values stay 0 to 11.
+		monthSpinner.setFormatter(value -> String.valueOf(value + 1));
 		g(this);
 	}
 

@@ -1,6 +1,7 @@
 package com.fenvero.microearn.activity;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -71,5 +72,25 @@ public class ProfileTest {
 		assertEquals("我的信息", text(R.id.tvTitle));
 		Await.click(screen, R.id.ibBack);
 		assertTrue(screen.isFinishing());
+	}
+
+	/** The birthday wheels read the date that is saved, the month as a user counts it. */
+	@Test
+	public void birthdayWheelsShowTheDateThatIsSaved() {
+		Await.click(screen, R.id.userborndate);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		ViewGroup wheels = picker.findViewById(R.id.datePicker);
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < wheels.getChildCount(); i++) {
+			ViewGroup wheel = (ViewGroup) wheels.getChildAt(i);
+			for (int j = 0; j < wheel.getChildCount(); j++) {
+				if (wheel.getChildAt(j) instanceof EditText) {
+					shown.append(((EditText) wheel.getChildAt(j)).getText()).append(' ');
+				}
+			}
+		}
+		assertEquals("1980 11 20 ", shown.toString());
+		picker.findViewById(R.id.btn_datetime_sure).performClick();
+		assertEquals("1980-11-20", text(R.id.userborndate));
 	}
 }

@@ -1,16 +1,19 @@
 package com.fenvero.microearn.activity.mall;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.Await;
+import com.fenvero.microearn.activity.MemberRegisterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 import stubserver.TestServer;
@@ -52,5 +55,17 @@ public class ShopLoginTest {
 		Await.toast("登录失败---用户名或密码错误");
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(screen.isFinishing());
+	}
+
+	/** 注册 opens registration for requestLogin; its success is handed back like a login. */
+	@Test
+	public void registerButtonOpensRegistrationAndHandsItsSuccessBack() {
+		Await.click(screen, R.id.btn_more);
+		ShadowActivity.IntentForResult register = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(MemberRegisterActivity.class.getName(), register.intent.getComponent().getClassName());
+		shadowOf(screen).receiveResult(register.intent, Activity.RESULT_OK, new Intent().putExtra("result", "success"));
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals("success", shadowOf(screen).getResultIntent().getStringExtra("result"));
 	}
 }
