@@ -922,6 +922,7 @@ public class ApiResponseParser {
 
 			if(!TextUtils.isEmpty(item)){
 				item = StringCodec.decode(item);
+			}
 			saxReader = newSaxReader();
 			doc = saxReader.read(new ByteArrayInputStream(item.getBytes()));
 			root = doc.getRootElement();
@@ -934,7 +935,6 @@ public class ApiResponseParser {
 			userIncome.setToDayAmount(root.elementText("ToDayAmount"));
 			userIncome.setInviteAmount(root.elementText("InviteAmount"));
 			map.put("entity", userIncome);
-			}
 		}
 		return map;
 	}
@@ -981,6 +981,7 @@ public class ApiResponseParser {
 
 			if(!TextUtils.isEmpty(item)){
 				item = StringCodec.decode(item);
+			}
 			saxReader = newSaxReader();
 			doc = saxReader.read(new ByteArrayInputStream(item.getBytes()));
 			root = doc.getRootElement();
@@ -993,7 +994,6 @@ public class ApiResponseParser {
 			map.put("Id", id);
 			map.put("GrossCount", GrossCount);
 			map.put("GrossAmount", GrossAmount);
-			}
 		}
 		return map;
 	}

@@ -67,7 +67,7 @@ public class DeviceInfo extends Observable {
 
     public synchronized static DeviceInfo getInstance() {
 
-        return (MicroEarnApplication.getInstance().getDeviceInfo());
+        return (MicroEarnApplication.getInstance().getRequestManager());
 
     }
 

@@ -13,8 +13,8 @@ import com.fenvero.microearn.entity.ResponseGlobal;
 public class GlobalRequestThread extends Thread
 {
     /**
-     * Runs cancelFavorite for key off the UI thread and posts the response under a code the caller
-     * chooses.
+     * Sends the favourite request in key (add or cancel, through sendFavoriteAction) off the UI
+     * thread and posts the response under a code the caller chooses.
      */
     final PhysicalCommodityDetailActivity activity;
 

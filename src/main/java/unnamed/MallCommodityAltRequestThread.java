@@ -7,8 +7,8 @@ import com.fenvero.microearn.activity.mall.MallCommodityActivity;
 import com.fenvero.microearn.entity.ResponseGlobal;
 
 /**
- * Works like MallCommodityRequestThread but calls requestCommodityAlt. The caller's what code
- * tells the handler which response arrived.
+ * Works like MallCommodityRequestThread: it sends the favourite request through
+ * sendFavoriteAction. The caller's what code tells the handler which response arrived.
  */
 public class MallCommodityAltRequestThread extends Thread
 {

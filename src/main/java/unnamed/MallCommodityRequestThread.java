@@ -7,8 +7,8 @@ import com.fenvero.microearn.activity.mall.MallCommodityActivity;
 import com.fenvero.microearn.entity.ResponseGlobal;
 
 /**
- * Runs requestCommodity off the UI thread and posts the result to the activity's handler, using
- * the what code the caller chose.
+ * Sends the favourite request in requestData (sendFavoriteAction) off the UI thread and posts the
+ * result to the activity's handler, using the what code the caller chose.
  */
 public class MallCommodityRequestThread extends Thread
 {

@@ -254,12 +254,6 @@ public class MicroEarnApplication extends Application {
 
 	}
 
-	public DeviceInfo getDeviceInfo() {
-
-		return requestManager;
-
-	}
-
 	public DeviceInfo getRequestManager() {
 
 		return requestManager;
@@ -280,14 +274,16 @@ public class MicroEarnApplication extends Application {
 				"").trim();
 
 		if (!TextUtils.isEmpty(apiHost))
-			apiUrl = apiHost.replaceFirst("^(?!https?://)", "http://").replaceAll(
+			apiUrl = "http://" + apiHost.replaceAll("^http://", "").replaceAll(
 					"/$", "") + "/";
 
 		if (!TextUtils.isEmpty(flightHost))
-			flightUrl = flightHost.replaceFirst("^(?!https?://)", "http://").replaceAll("/$", "");
+			flightUrl = "http://"
+					+ flightHost.replaceAll("^http://", "").replaceAll("/$", "");
 
 		if (!TextUtils.isEmpty(hotelHost))
-			hotelUrl = hotelHost.replaceFirst("^(?!https?://)", "http://").replaceAll("/$", "");
+			hotelUrl = "http://"
+					+ hotelHost.replaceAll("^http://", "").replaceAll("/$", "");
 
 	}
 

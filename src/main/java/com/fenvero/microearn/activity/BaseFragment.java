@@ -9,7 +9,6 @@ import com.fenvero.microearn.entity.RequestGlobal;
 
 import unnamed.AppStatsRecorder;
 import unnamed.AppUtils;
-import unnamed.DeviceInfo;
 import unnamed.MallBusiness;
 import unnamed.MallBusinessClient;
 import unnamed.Md5Util;
@@ -26,7 +25,6 @@ public class BaseFragment extends Fragment {
 		body.setObject(object);
 		String sign = Md5Util.md5(body.toXML()
 				+ global.getMd5key());
-		global.setVersion(DeviceInfo.getInstance().getVersionName());
 		global.setSign(sign);
 		global.setToken(AppUtils.getToken(MicroEarnApplication
 				.getInstance()));

@@ -244,7 +244,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
     }
 
     private Thread createAddFavoriteThread(String content, int action) {
-        return new GlobalRequestAltThread(this, content, action);
+        return new GlobalRequestThread(this, content, action);
     }
 
     private void requestAddFavorite(int action, String id) {
@@ -260,7 +260,7 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
     }
 
     private Thread createCancelFavoriteThread(String content, int action) {
-        return new GlobalRequestThread(this, content, action);
+        return new GlobalRequestAltThread(this, content, action);
     }
 
     private void requestCancelFavorite(int action, String id) {

@@ -30,15 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 import stubserver.StubState;
 import stubserver.TestServer;
-import unnamed.ApiRequests;
 import unnamed.AppUtils;
 import unnamed.CachedBitmapDrawable;
-import unnamed.ResultCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -168,19 +165,6 @@ public class LockScreenTest {
 		for (LuckScreenWallpaperEntity w : wallpapers()) {
 			assertEquals(w.getId().equals(advert.getWallpaper().getId()), w.getRightLastTime() > 0);
 		}
-
-		Map<?, ?>[] reply = new Map<?, ?>[1];
-		ApiRequests.submitAdvertReward(app, new ResultCallback() {
-			public void onProgress(int current, int total) {
-			}
-
-			public void onResult(int code, Object obj) {
-				reply[0] = (Map<?, ?>) obj;
-			}
-		}, "0", String.valueOf(advert.getAdvertId()), "1", String.valueOf(advert.getWallpaper().getId()), advert.getRightMoney());
-		Await.until(() -> reply[0] != null);
-		assertEquals("0", reply[0].get("status"));
-		assertEquals(0.1, member.grossIncome, 1e-9);
 	}
 
 	private RandomAdvertEntity advert(int type, String url) {

@@ -187,15 +187,15 @@ public class MallCommodityStoreChooseActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             currentPressTime = System.currentTimeMillis();
             // lastBackPressTime starts at 0, so the first press only records the time. A second
-            // press within 3000 ms closes this screen. For example, presses at 0 and 2500 ms close
-            // it, while presses at 0 and 3500 ms only reset the timer.
+            // press within 3000 ms ends the process. For example, presses at 0 and 2500 ms exit,
+            // while presses at 0 and 3500 ms only reset the timer.
             if (currentPressTime - lastBackPressTime > 3000L) {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                finish();
+                System.exit(0);
             }
             return true;
         } else {
