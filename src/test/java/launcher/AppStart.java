@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenvero.microearn.R;
+import com.fenvero.microearn.activity.Await;
 import com.fenvero.microearn.activity.mall.MallTraduceActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 import stubserver.StubServer;
@@ -57,6 +59,11 @@ public class AppStart {
 		// First entry: Splash hands over to registration; the next launch skips the guide and
 		// Splash shows its login form.
 		screen = follow(screen);
+		// The registration screen asks the server for a texted code; its answer shows as a toast.
+		((TextView) screen.findViewById(R.id.editloginname)).setText("13900000001");
+		screen.findViewById(R.id.button2).performClick();
+		Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		System.out.println("== " + screen.getClass().getSimpleName() + " 获取验证码: " + ShadowToast.getTextOfLatestToast());
 		Activity again = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();
 		System.out.println("== second launch: guide finished=" + again.isFinishing());
 		follow(again);
