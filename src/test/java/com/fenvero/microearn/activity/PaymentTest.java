@@ -168,6 +168,14 @@ public class PaymentTest {
 		return detail;
 	}
 
+	/** The spec screen the intent opens, once the member's balance has arrived. */
+	private static PhysicalCommoditySKUChooseActivity specScreen(Intent intent) {
+		PhysicalCommoditySKUChooseActivity sku = Robolectric.buildActivity(PhysicalCommoditySKUChooseActivity.class, intent)
+				.setup().get();
+		Await.until(() -> ((TextView) sku.findViewById(R.id.tvAcountMoney)).getText().length() > 0);
+		return sku;
+	}
+
 	@Test
 	public void physicalGoodsFromListToDetailFavouriteAndBalanceOrder() {
 		PhysicalCommodityDetailActivity detail = waterDetail();
@@ -182,15 +190,12 @@ public class PaymentTest {
 
 		Await.click(detail, R.id.btnExchangeNow);
 		member.balance = 1;
-		PhysicalCommoditySKUChooseActivity sku = Robolectric.buildActivity(PhysicalCommoditySKUChooseActivity.class,
-				Await.started(detail)).setup().get();
-		Await.until(() -> ((TextView) sku.findViewById(R.id.tvAcountMoney)).getText().length() > 0);
+		PhysicalCommoditySKUChooseActivity sku = specScreen(Await.started(detail));
 		Await.click(sku, R.id.btnPayByCoupon);
 		Await.toast("账户余额不足,请选择其它支付方式");
 		member.balance = 50;
-		PhysicalCommoditySKUChooseActivity again = Robolectric.buildActivity(PhysicalCommoditySKUChooseActivity.class,
-				sku.getIntent()).setup().get();
-		Await.until(() -> ((TextView) again.findViewById(R.id.tvAcountMoney)).getText().toString().startsWith("¥50"));
+		PhysicalCommoditySKUChooseActivity again = specScreen(sku.getIntent());
+		assertTrue(((TextView) again.findViewById(R.id.tvAcountMoney)).getText().toString().startsWith("¥50"));
 		Await.click(again, R.id.btnPayByCoupon);
 		Intent confirm = Await.started(again);
 		assertEquals(MallOrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
@@ -203,9 +208,7 @@ public class PaymentTest {
 		PhysicalCommodityDetailActivity detail = waterDetail();
 		Await.click(detail, R.id.btnExchangeNow);
 		member.balance = 50;
-		PhysicalCommoditySKUChooseActivity sku = Robolectric.buildActivity(PhysicalCommoditySKUChooseActivity.class,
-				Await.started(detail)).setup().get();
-		Await.until(() -> ((TextView) sku.findViewById(R.id.tvAcountMoney)).getText().length() > 0);
+		PhysicalCommoditySKUChooseActivity sku = specScreen(Await.started(detail));
 		Await.click(sku, R.id.btnAmountPlus);
 		Await.click(sku, R.id.btnPayByCoupon);
 		ShopCartOrderTest.saveAddress();
