@@ -82,6 +82,7 @@ public class ExchangedHistory extends BaseActivity implements ResultCallback,
 		AppUtils.dismissLoading();
 		HashMap<String, Object> data = (HashMap<String, Object>) result;
 		if (data == null) {
+			finishListLoading();
 			Toast.makeText(ExchangedHistory.this, "解析数据出错", Toast.LENGTH_SHORT)
 					.show();
 		} else {
