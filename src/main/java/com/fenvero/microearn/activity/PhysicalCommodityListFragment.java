@@ -149,6 +149,10 @@ public class PhysicalCommodityListFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
+		if (loadThread != null && loadThread.isAlive()) {
+			listView.stopRefresh();
+			return;
+		}
 		refreshing = true;
 		currentPage = 1;
 		loadNextPageIfNeeded();
