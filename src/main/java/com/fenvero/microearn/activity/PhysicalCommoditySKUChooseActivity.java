@@ -284,7 +284,8 @@ public class PhysicalCommoditySKUChooseActivity extends BaseActivity implements
 
 		// Stock is checked again here because the Alipay button reaches this point without the
 		// quantity checks.
-		if (AppUtils.toInt(selectedSpec.getAmount()) <= 0) {
+		if (AppUtils.toInt(selectedSpec.getAmount()) <= 0
+				|| quantity > AppUtils.toInt(selectedSpec.getAmount())) {
 			Toast.makeText(PhysicalCommoditySKUChooseActivity.this,
 					"抱歉，此规格商品的库存不足", Toast.LENGTH_SHORT).show();
 			return;
@@ -443,12 +444,13 @@ public class PhysicalCommoditySKUChooseActivity extends BaseActivity implements
 	// 根据已选的各项属性查找对应的规格
 	private void matchSelectedSpec() {
 		if (specList != null) {
+			selectedSpec = null;
 			for (int i = 0; i < specList.size(); i++) {
 				String skuCode = ((CommoditySpesc) specList.get(i)).getSKUCode();
 				boolean matched = false;
 				// A spec matches only when every selected value is non-empty and is contained in
 				// its SKUCode. The first match in list order wins. With no match, selectedSpec
-				// keeps its previous value.
+				// stays null.
 				for (int j = 0; j < selectedValues.length; j++) {
 					matched = true;
 					if (TextUtils.isEmpty(selectedValues[j])) {
