@@ -841,6 +841,7 @@ public class MallCommodityActivity extends BaseActivity implements
 		}
 		// 筛选规格信息
 		if (spescList != null) {
+			currentSpesc = null;
 			for (int i = 0; i < spescList.size(); i++) {
 				String code = spescList.get(i).getSKUCode();
 				boolean chosen = false;
