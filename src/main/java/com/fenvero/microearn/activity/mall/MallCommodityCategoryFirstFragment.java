@@ -218,6 +218,14 @@ public class MallCommodityCategoryFirstFragment extends BaseFragment {
 		super.onResume();
 	}
 
+	@Override
+	public void onPause() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onPause();
+	}
+
 	public static List getCategories(MallCommodityCategoryFirstFragment object) {
 		return object.categories;
 	}
