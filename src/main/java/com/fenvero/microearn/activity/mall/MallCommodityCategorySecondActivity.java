@@ -73,9 +73,10 @@ protected void onCreate(Bundle savedInstanceState) {
 			renderChildren(category.getChild());
 			categoryAdapter = new CategoryAdapter3(this, categories);
 			leftListView.setAdapter(categoryAdapter);
-			// prefs is assigned inside renderChildren, so this check relies on the call above
-			// having run.
-			if(prefs.getInt("index", -1)>=0&&categoryAdapter!=null){
+			// prefs is also assigned inside renderChildren. It is set here too, so this check
+			// does not depend on the first category having children.
+			prefs = getSharedPreferences(tag + "data", MODE_PRIVATE);
+			if(prefs.getInt("index", -1)>=0&&prefs.getInt("index", -1)<categories.size()&&categoryAdapter!=null){
 		
 				CategoriesWithGlobal.Category category1 = (CategoriesWithGlobal.Category) categories
 						.get(prefs.getInt("index", -1));
@@ -92,8 +93,9 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	// Children are '|'-separated entries of the form name^id.
 	private void renderChildren(String children) {
-		// Empty children return before removeAllViews, so the previously shown tags stay visible.
+		// Empty children clear the previously shown tags and return.
 		if (TextUtils.isEmpty(children)) {
+			tagLayout.removeAllViews();
 			return;
 		}
 		// split takes a regex, so the pipe is escaped. "a^1|b^2" gives ["a^1", "b^2"], and

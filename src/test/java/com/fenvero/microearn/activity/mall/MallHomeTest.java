@@ -191,6 +191,17 @@ public class MallHomeTest {
 		assertEquals("12", shadowOf(second).getResultIntent().getStringExtra("Category"));
 	}
 
+	/** An index saved while a longer category list was shown leaves the first category's tags. */
+	@Test
+	public void subCategoryScreenIgnoresASavedIndexPastItsList() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MallCommodityCategorySecondActivitydata", Context.MODE_PRIVATE)
+				.edit().putInt("index", 99).commit();
+		MallCommodityCategorySecondActivity second = start(MallCommodityCategorySecondActivity.class, "fromCategory", "11");
+		ViewGroup tags = (ViewGroup) second.findViewById(R.id.afline);
+		Await.until(() -> tags.getChildCount() == 2);
+		assertEquals(2, tags.getChildCount());
+	}
+
 	@Test
 	public void listPagesFavouritesAndBuysThroughThePopup() {
 		ActivityController<MallCommodityListActivity> c = Robolectric.buildActivity(MallCommodityListActivity.class,
