@@ -227,6 +227,9 @@ public class MallCommodityListFragment extends BaseFragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= commodities.size()) {
+			return;
+		}
 		Intent intent = new Intent(activity, MallCommodityActivity.class);
 		// The position indexes commodities directly. This holds only while the list has no header
 		// views; the loading footer sits after the items.
