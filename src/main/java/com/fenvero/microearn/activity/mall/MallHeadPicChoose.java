@@ -120,6 +120,9 @@ public class MallHeadPicChoose extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if(processThread.isAlive()){
+			processThread.interrupt();
+		}
 		clearUploadCache();
 		super.onDestroy();
 	}
@@ -163,9 +166,6 @@ public class MallHeadPicChoose extends BaseActivity {
 		// This pairs with the registration in onResume, so upload events are received only while
 		// the screen is in front.
 		uploadReceiver.unregisterUploadReceiver(this);
-		if(processThread.isAlive()){
-			processThread.stop();
-		}
 		super.onPause();
 	}
 
