@@ -201,6 +201,7 @@ public class MallMainActivity extends BaseActivity implements
 				+ getPackageName().toString() + "/shared_prefs",
 				priceChooserPrefsName + ".xml");
 		if (pricePreferences.exists()) {
+			getSharedPreferences(priceChooserPrefsName, MODE_PRIVATE).edit().clear().commit();
 			pricePreferences.delete();
 		}
 		// 商品分类
@@ -208,6 +209,7 @@ public class MallMainActivity extends BaseActivity implements
 				+ getPackageName().toString() + "/shared_prefs",
 				categoryPrefsName + ".xml");
 		if (categoryPreferences.exists()) {
+			getSharedPreferences(categoryPrefsName, MODE_PRIVATE).edit().clear().commit();
 			categoryPreferences.delete();
 		}
 		// 商品分类二级
@@ -215,6 +217,7 @@ public class MallMainActivity extends BaseActivity implements
 				+ getPackageName().toString() + "/shared_prefs",
 				categoryPrefsName + "2" + ".xml");
 		if (categoryPreferences2.exists()) {
+			getSharedPreferences(categoryPrefsName + "2", MODE_PRIVATE).edit().clear().commit();
 			categoryPreferences2.delete();
 		}
 		// 建议填写
@@ -222,6 +225,7 @@ public class MallMainActivity extends BaseActivity implements
 				+ getPackageName().toString() + "/shared_prefs",
 				adviseFillPrefsName + ".xml");
 		if (adviseFillPreferences.exists()) {
+			getSharedPreferences(adviseFillPrefsName, MODE_PRIVATE).edit().clear().commit();
 
 			adviseFillPreferences.delete();
 		}
@@ -230,6 +234,7 @@ public class MallMainActivity extends BaseActivity implements
 				+ getPackageName().toString() + "/shared_prefs", cartPrefsName
 				+ ".xml");
 		if (cartPreferences.exists()) {
+			getSharedPreferences(cartPrefsName, MODE_PRIVATE).edit().clear().commit();
 			cartPreferences.delete();
 		}
 	}
@@ -435,8 +440,9 @@ public class MallMainActivity extends BaseActivity implements
 	// 选择标签
 	@SuppressLint("CommitTransaction")
 	public void selectTab(int index) {
-		// The tab is recorded before the switch, so onPostResume re-applies it even when case
-		// 5 launches login instead of switching.
+		// The tab is recorded before the switch, so onPostResume re-applies it. Case 5 restores
+		// the previous tab when it launches login instead of switching.
+		int previousTab = currentTab;
 		currentTab = index;
 		Drawable drawable = null;
 		resetTabIcons();
@@ -520,9 +526,10 @@ public class MallMainActivity extends BaseActivity implements
 			myInfoLabel.setTextColor(textBlue);
 			String phone = AppUtils.getPhone(MallMainActivity.this);
 			// With no stored phone, the member tab is highlighted but its fragment is not shown.
-			// Login is started with request code 102 instead. Because currentTab is already 5,
-			// returning to this activity runs this case again.
+			// Login is started with request code 102 instead. currentTab is set back so that
+			// returning without a login does not run this case again.
 			if (TextUtils.isEmpty(phone)) {
+				currentTab = previousTab == 5 ? 1 : previousTab;
 				Intent login = new Intent(MallMainActivity.this,
 						com.fenvero.microearn.activity.mall.MemberLoginActivity.class);
 				startActivityForResult(login, 102);
@@ -562,6 +569,7 @@ public class MallMainActivity extends BaseActivity implements
 				if (data != null) {
 					String returnedData = data.getStringExtra("result");
 					if ("success".equals(returnedData)) {
+						currentTab = 5;
 						// 之後將需要執行的代碼添加到這裡
 					}
 				}

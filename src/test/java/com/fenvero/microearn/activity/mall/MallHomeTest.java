@@ -40,6 +40,7 @@ import stubserver.TestServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,20 @@ public class MallHomeTest {
 		assertEquals(2, MallMainActivity.currentTab);
 		main.findViewById(R.id.myInfoBtn).performClick();
 		assertEquals(MemberLoginActivity.class.getName(), Await.started(main).getComponent().getClassName());
+	}
+
+	/** Cancelling that login brings back the tab the user was on, without asking again. */
+	@Test
+	public void cancelledMemberLoginReturnsToTheShopTab() {
+		ActivityController<MallMainActivity> c = Robolectric.buildActivity(MallMainActivity.class).setup();
+		c.get().findViewById(R.id.nearBtn).performClick();
+		c.get().findViewById(R.id.myInfoBtn).performClick();
+		Intent login = Await.started(c.get());
+		c.pause().stop();
+		shadowOf(c.get()).receiveResult(login, Activity.RESULT_CANCELED, null);
+		c.restart().start().resume().postResume();
+		assertNull(shadowOf(c.get()).getNextStartedActivity());
+		assertEquals(2, MallMainActivity.currentTab);
 	}
 
 	@Test
