@@ -452,11 +452,17 @@ public class MallOrderAfterSaleApplyActivity extends BaseActivity implements Vie
 		}
 		
 		String[] proj = { MediaStore.Images.Media.DATA };
+		imagePath = null;
 		Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
 		if (cursor != null) {
-			cursor.moveToFirst();
-			imagePath = cursor.getString(cursor.getColumnIndex(proj[0])); // 获取照片路径
-			cursor.close();
+			try {
+				int columnIndex = cursor.getColumnIndex(proj[0]);
+				if (columnIndex >= 0 && cursor.moveToFirst()) {
+					imagePath = cursor.getString(columnIndex); // 获取照片路径
+				}
+			} finally {
+				cursor.close();
+			}
 		}
 		
 		Log.i(tag, "imagePath = " + imagePath);
@@ -716,7 +722,10 @@ public class MallOrderAfterSaleApplyActivity extends BaseActivity implements Vie
 				return false;
 			}
 			for (int i = 0; i < uploadList.size()-1; i++) {
-				if( ((ImageToUpload)uploadList.get(i)).isUploaded() ){
+				if( ((ImageToUpload)uploadList.get(i)).isUploaded() && ((ImageToUpload)uploadList.get(i)).getServerPath() == null ){
+					Toast.makeText(this, "有图片上传失败，请重新选择该图片!", Toast.LENGTH_SHORT).show();
+					return false;
+				}else if( ((ImageToUpload)uploadList.get(i)).isUploaded() ){
 					images = images + "," + ((ImageToUpload)uploadList.get(i)).getServerPath();	
 				}else{
 					Toast.makeText(this, "请等待图片上传完毕!", Toast.LENGTH_SHORT).show();
