@@ -200,6 +200,7 @@ public class MallOrderCancelActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mall_order_cancel);
 		initData();
+		if(order==null)return;
 		initViews();
 		fillData();
 		bindListeners();
