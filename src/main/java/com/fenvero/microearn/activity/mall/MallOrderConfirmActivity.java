@@ -179,6 +179,7 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
 	private boolean checkLogin() {
 		// An empty token means not logged in. Request code 100 is handled in onActivityResult,
 		// which re-requests freight after a successful login.
+		token = AppUtils.getUserId(this);
 		if (TextUtils.isEmpty(token)) {
 			Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();			
 			startActivityForResult(new Intent(this, MemberLoginActivity.class),

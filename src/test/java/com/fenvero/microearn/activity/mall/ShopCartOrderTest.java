@@ -201,6 +201,20 @@ public class ShopCartOrderTest {
 		assertEquals(MemberLoginActivity.class.getName(), Await.started(loggedOut).getComponent().getClassName());
 	}
 
+	/** After logging in from the confirm screen, the next confirm submits the order. */
+	@Test
+	public void loggingInFromTheConfirmScreenLetsTheOrderThrough() {
+		MallOrderConfirmActivity confirm = open(MallOrderConfirmActivity.class, buyNow(0));
+		Await.click(confirm, R.id.btnConfirm);
+		Intent login = Await.started(confirm);
+		Await.login(server, "13800000015", "123456");
+		saveAddress();
+		shadowOf(confirm).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("result", "success"));
+		Await.until(() -> "张三".equals(text(confirm, R.id.tvReceiver)));
+		Await.click(confirm, R.id.btnConfirm);
+		assertEquals(PaymentChooseActivity.class.getName(), Await.started(confirm).getComponent().getClassName());
+	}
+
 	static Intent buyNow(int payType) {
 		CommodityDetailBean bean = new CommodityDetailBean();
 		bean.setDetail(new CommodityDetailBean.Detail());
