@@ -20,6 +20,7 @@ import unnamed.AppUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,13 @@ public class StartTest {
 		MallTraduceActivity again = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();
 		assertTrue(again.isFinishing());
 		assertEquals(SplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+		// After an upgrade the guide is skipped too, with one Splash.
+		RuntimeEnvironment.getApplication().getSharedPreferences("MallTraduceActivityversion", Context.MODE_PRIVATE).edit()
+				.putString("version", "0.9").commit();
+		MallTraduceActivity upgraded = Robolectric.buildActivity(MallTraduceActivity.class).setup().get();
+		assertEquals(SplashActivity.class.getName(), shadowOf(upgraded).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(upgraded).getNextStartedActivity());
 	}
 
 	@Test

@@ -66,12 +66,14 @@ public class MallTraduceActivity extends BaseActivity {
                 "version")
                 && !getSharedPreferences(pname + "version", MODE_PRIVATE)
                         .getString("version", null).equals(getVersionName())) {
-            // finish() does not end onCreate, so the layout, adapter and finishVersion below still
-            // run after this call.
+            // finish() does not end onCreate, so return to skip the layout, adapter and
+            // finishVersion below.
             finishGuide();
+            return;
         }
         if (shared.exists()) {
             finishGuide();
+            return;
         }
 
         setContentView(R.layout.activity_mall_traduce);
