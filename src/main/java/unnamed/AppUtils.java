@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.fenvero.microearn.MicroEarnApplication;
@@ -415,6 +416,11 @@ public class AppUtils {
 			}
 		}
 		return obj;
+	}
+
+	/** Text for an XML element, with its markup characters escaped; null stays null. */
+	public static String escapeXml(String text) {
+		return text == null ? null : TextUtils.htmlEncode(text);
 	}
 
 	// ---- sharing ----

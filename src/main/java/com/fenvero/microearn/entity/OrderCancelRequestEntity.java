@@ -1,5 +1,7 @@
 package com.fenvero.microearn.entity;
 
+import unnamed.AppUtils;
+
 /**
  * Request body for an after-sale or cancel application on an order. Every field is kept as text
  * and written out by toXML.
@@ -94,11 +96,11 @@ public class OrderCancelRequestEntity {
 		sb.append("<userID>").append(this.userID).append("</userID>");
 		sb.append("<AsID>").append(this.AsID).append("</AsID>");
 		sb.append("<AsType>").append(this.AsType).append("</AsType>");
-		sb.append("<ContactName>").append(this.ContactName)
+		sb.append("<ContactName>").append(AppUtils.escapeXml(this.ContactName))
 				.append("</ContactName>");
-		sb.append("<ContactPhone>").append(this.ContactPhone)
+		sb.append("<ContactPhone>").append(AppUtils.escapeXml(this.ContactPhone))
 				.append("</ContactPhone>");
-		sb.append("<problemDesc>").append(this.problemDesc)
+		sb.append("<problemDesc>").append(AppUtils.escapeXml(this.problemDesc))
 				.append("</problemDesc>");
 		sb.append("<ProblemImages>").append(this.ProblemImages)
 				.append("</ProblemImages>");
