@@ -1,5 +1,7 @@
 package com.fenvero.microearn.entity.mall;
 
+import unnamed.AppUtils;
+
 /**
  * 售后订单提交
  */
@@ -104,16 +106,16 @@ public class OrderAfterSaleRequestEntity {
 		StringBuilder builder = new StringBuilder();
 		builder.append("<AsType>").append(AsType).append("</AsType>");
 		builder.append("<ProId>").append(ProId).append("</ProId>");
-		builder.append("<ContactName>").append(ContactName).append("</ContactName>");
+		builder.append("<ContactName>").append(AppUtils.escapeXml(ContactName)).append("</ContactName>");
 		
-		builder.append("<ContactPhone>").append(ContactPhone).append("</ContactPhone>");
-		builder.append("<problemDesc>").append(problemDesc).append("</problemDesc>");
+		builder.append("<ContactPhone>").append(AppUtils.escapeXml(ContactPhone)).append("</ContactPhone>");
+		builder.append("<problemDesc>").append(AppUtils.escapeXml(problemDesc)).append("</problemDesc>");
 		builder.append("<ProblemImages>").append(ProblemImages).append("</ProblemImages>");
 		builder.append("<OrderNumber>").append(OrderNumber).append("</OrderNumber>");
 		
-		builder.append("<exchangeName>").append(exchangeName).append("</exchangeName>");
-		builder.append("<exchangePhone>").append(exchangePhone).append("</exchangePhone>");
-		builder.append("<exchangeAddress>").append(exchangeAddress).append("</exchangeAddress>");
+		builder.append("<exchangeName>").append(AppUtils.escapeXml(exchangeName)).append("</exchangeName>");
+		builder.append("<exchangePhone>").append(AppUtils.escapeXml(exchangePhone)).append("</exchangePhone>");
+		builder.append("<exchangeAddress>").append(AppUtils.escapeXml(exchangeAddress)).append("</exchangeAddress>");
 		
 		builder.append("<ReturnsCount>").append(ReturnsCount).append("</ReturnsCount>");
 		builder.append("<C_ReturnsType>").append(C_ReturnsType).append("</C_ReturnsType>");
