@@ -4,6 +4,8 @@ import com.thoughtworks.xstream.annotations.XStreamOmitField;
 
 import java.io.Serializable;
 
+import unnamed.AppUtils;
+
 /**
  * 订单地址实体类
  */
@@ -103,10 +105,10 @@ public class OrderPostAddress implements Serializable {
 		builder.append("<CityName>").append(this.CityName).append("</CityName>");
 		builder.append("<CityParentIdRoute>").append(this.CityParentIdRoute).append("</CityParentIdRoute>");
 		builder.append("<CityParentNameRoute>").append(this.CityParentNameRoute).append("</CityParentNameRoute>");
-		builder.append("<Address>").append(this.Address).append("</Address>");
+		builder.append("<Address>").append(AppUtils.escapeXml(this.Address)).append("</Address>");
 		builder.append("<Postcode>").append(this.Postcode).append("</Postcode>");
-		builder.append("<Contact>").append(this.Contact).append("</Contact>");
-		builder.append("<Mobile>").append(this.Mobile).append("</Mobile>");
+		builder.append("<Contact>").append(AppUtils.escapeXml(this.Contact)).append("</Contact>");
+		builder.append("<Mobile>").append(AppUtils.escapeXml(this.Mobile)).append("</Mobile>");
 		builder.append("<Telphone>").append(this.Telphone).append("</Telphone>");
 		builder.append("<Status>").append(this.Status).append("</Status>");
 		return builder.toString();
