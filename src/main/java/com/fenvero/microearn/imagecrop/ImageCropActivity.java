@@ -28,6 +28,7 @@ import unnamed.ShareTargetAdapter;
 
 public class ImageCropActivity extends Activity {
   private Uri cropUri;
+  private boolean deleteAfterCrop;
   private ImageView photoView;
 
   /**
@@ -105,9 +106,11 @@ public class ImageCropActivity extends Activity {
     // returned data. Request 2 is the crop result.
     switch(requestCode) {
     case 1: 
+      deleteAfterCrop = true;
       startCrop();
       break;
     case 3:
+      deleteAfterCrop = false;
       cropUri = data.getData();
       startCrop();
       break;
@@ -118,19 +121,32 @@ public class ImageCropActivity extends Activity {
         photoView.setImageBitmap(photo); //set picture of cut on ImageView 
       }
       
-      // The file at the crop URI's path is deleted after every successful crop, and only when that
-      // path names an existing file.
-      File file = new File(cropUri.getPath());
-      if (file.exists()) {
-        file.delete();
+      // The file at the crop URI's path is deleted after a successful crop of a camera picture, and
+      // only when that path names an existing file.
+      if (deleteAfterCrop && cropUri != null) {
+        File file = new File(cropUri.getPath());
+        if (file.exists()) {
+          file.delete();
+        }
       }
       break;
     }
   }
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("cropUri", cropUri);
+    outState.putBoolean("deleteAfterCrop", deleteAfterCrop);
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      cropUri = savedInstanceState.getParcelable("cropUri");
+      deleteAfterCrop = savedInstanceState.getBoolean("deleteAfterCrop");
+    }
     setContentView(R.layout.activity_image_crop);
     List<String> list = new ArrayList<String>();
     list.add("Take from camera");
