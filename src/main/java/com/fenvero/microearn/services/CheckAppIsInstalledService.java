@@ -61,6 +61,7 @@ public class CheckAppIsInstalledService extends Service {
 	@SuppressLint("NewApi")
 	public void onStart(Intent intent, int startId) {
 		try {
+			installedPackages = packageManager.getInstalledPackages(0);
 			List<AppInstalled> installeds = appInstalledDao.queryForAll();
 			for (AppInstalled installed : installeds) {
 				for (Object object : installedPackages) {
