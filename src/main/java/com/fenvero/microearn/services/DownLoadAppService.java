@@ -77,7 +77,7 @@ public class DownLoadAppService extends Service implements DownloadListener {
 		intent.putExtra("type", "install");
 		intent.putExtra("url", downloadTask.getUrl());
 
-		PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notificationBuilder.setContentText("下载完成，点击安装");
 		notification = notificationBuilder.getNotification();
 		notification.tickerText = "下载完成，点击安装";
