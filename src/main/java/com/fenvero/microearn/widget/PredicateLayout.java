@@ -28,11 +28,11 @@ public class PredicateLayout extends ViewGroup {
 			lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + margins(child)[1]);
 			if (x + child.getMeasuredWidth() > width) {
 				x = 0;
-				y += lineHeight;
+				y++;
 			}
 			x += child.getMeasuredWidth() + margins(child)[0];
 		}
-		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), y + lineHeight + getPaddingTop() + getPaddingBottom());
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (y + 1) * lineHeight + getPaddingTop() + getPaddingBottom());
 	}
 
 	@Override
