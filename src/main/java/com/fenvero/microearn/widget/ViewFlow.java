@@ -298,7 +298,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	}
 
 	/**
-	 * 切到相邻一屏后：移出超出sideBuffer的那一端，补上另一端的新视图
+	 * 切屏后：移出超出sideBuffer的那一端的视图，补上另一端缺少的新视图
 	 */
 	private void postViewSwitched(int direction) {
 		if (direction == 0) {
@@ -307,22 +307,24 @@ public class ViewFlow extends AdapterView<Adapter> {
 		currentAdapterIndex += direction;
 		currentBufferIndex += direction;
 		if (direction > 0) {
-			if (currentBufferIndex > sideBuffer) {
+			while (currentBufferIndex > sideBuffer) {
 				removeViewInLayout(loadedViews.removeFirst());
 				currentBufferIndex--;
 			}
-			int newPosition = currentAdapterIndex + sideBuffer;
-			if (newPosition < adapter.getCount()) {
+			int newPosition = currentAdapterIndex + loadedViews.size() - currentBufferIndex;
+			while (newPosition <= currentAdapterIndex + sideBuffer && newPosition < adapter.getCount()) {
 				loadedViews.addLast(makeAndAddView(newPosition, true));
+				newPosition++;
 			}
 		} else {
-			if (loadedViews.size() - 1 - currentBufferIndex > sideBuffer) {
+			while (loadedViews.size() - 1 - currentBufferIndex > sideBuffer) {
 				removeViewInLayout(loadedViews.removeLast());
 			}
-			int newPosition = currentAdapterIndex - sideBuffer;
-			if (newPosition >= 0) {
+			int newPosition = currentAdapterIndex - currentBufferIndex - 1;
+			while (newPosition >= currentAdapterIndex - sideBuffer && newPosition >= 0) {
 				loadedViews.addFirst(makeAndAddView(newPosition, false));
 				currentBufferIndex++;
+				newPosition--;
 			}
 		}
 		requestLayout();
