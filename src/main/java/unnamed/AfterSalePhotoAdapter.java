@@ -72,6 +72,8 @@ public class AfterSalePhotoAdapter extends BaseAdapter {
         // positions 3 and up.
         if (position > MallOrderAfterSaleApplyActivity.getMaxImageCount(this.activity) - 1) {
             convertView.setVisibility(8);
+        } else {
+            convertView.setVisibility(0);
         }
         return convertView;
     }
