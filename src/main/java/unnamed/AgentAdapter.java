@@ -63,13 +63,14 @@ class AgentAdapter extends BaseAdapter {
 		holder.nameView.setTextColor(popup.normalTextColor);
 		convertView.setBackgroundDrawable(popup.normalBackground);
 		
-		// Row 0 is highlighted and set as selectedAgent whenever it is bound, giving a default
-		// shop without a tap.
-		if (position == 0) {
+		// Row 0 becomes selectedAgent when no shop of this list is selected yet, giving a default
+		// shop without a tap; the selected shop's row is highlighted.
+		if (position == 0 && !agents.contains(popup.selectedAgent)) {
+			popup.selectedAgent = agent;
+		}
+		if (agent == popup.selectedAgent) {
 			holder.nameView.setTextColor(popup.selectedTextColor);
 			convertView.setBackgroundDrawable(popup.selectedBackground);
-			
-			popup.selectedAgent = agent;
 		}
 		
 		return convertView;
