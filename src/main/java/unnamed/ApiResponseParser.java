@@ -432,9 +432,7 @@ public class ApiResponseParser {
 						Iterator<Element> it = rightAdvertRoot.element("Wallpapers") != null ?
 								rightAdvertRoot.element("Wallpapers").elementIterator() : null;
 						if (it != null) {
-							if (it.hasNext()) {
-								wallpaperList = new ArrayList<LuckScreenWallpaperEntity>();
-							}
+							wallpaperList = it.hasNext() ? new ArrayList<LuckScreenWallpaperEntity>() : null;
 							//单张壁纸
 							Element wallpaper = null;
 							LuckScreenWallpaperEntity wallpaperEntity = null;
