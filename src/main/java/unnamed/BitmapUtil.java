@@ -99,10 +99,10 @@ public class BitmapUtil {
         newOpts.inJustDecodeBounds = false;            
         int newWidth = newOpts.outWidth;
         int newHeight = newOpts.outHeight;
-        // Square images keep sample size 1 because neither branch matches equal sides.
+        // Square images are scaled by width, like landscape ones.
         int inSampleSize = 1;
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可                            
-        if (newWidth > newHeight && newWidth > w) {
+        if (newWidth >= newHeight && newWidth > w) {
             // Truncated ratio, e.g. width 2000 with w 480 gives 4, decoding about 500 wide.
             inSampleSize = (int) (newOpts.outWidth / w);
         } else if (newWidth < newHeight && newHeight > h) {
