@@ -26,7 +26,7 @@ public class BrandListHandler extends Handler {
 			BrandAssortmentBean obj=(BrandAssortmentBean) msg.obj;
 			// Only status "1" is applied. Logo URLs and brands are both stored before showBrands
 			// runs, so the grid adapter sees matching data.
-			if(obj!=null && obj.getStatus().equals("1")){
+			if(obj!=null && "1".equals(obj.getStatus())){
 				MallCommodityBrandActivity.setLogoUrls(activity, MallCommodityBrandActivity.extractLogos(activity, obj.getList()));
 				MallCommodityBrandActivity.setBrands(activity, obj.getList());
 				activity.showBrands(obj.getList());
