@@ -23,7 +23,9 @@ public class ClassificationHandler extends Handler {
 			StoreClassificationActivity.getListView(activity).setAdapter(new ClassificationAdapter(activity));
 			break;
 		case 1:
-			Toast.makeText(activity, StoreClassificationActivity.getClassificationBean(activity).getError(), Toast.LENGTH_LONG).show();
+			if (StoreClassificationActivity.getClassificationBean(activity) != null) {
+				Toast.makeText(activity, StoreClassificationActivity.getClassificationBean(activity).getError(), Toast.LENGTH_LONG).show();
+			}
 			break;
 		default:
 			break;
