@@ -84,10 +84,14 @@ public class CommodityListHandler extends Handler {
 			MallCommodityListFragment.getProgressBar(fragment).setVisibility(View.GONE);
 			ResponseGlobal removeResp = (ResponseGlobal) msg.obj;
 			if (removeResp != null) {
-				// Any non-null reply clears the flag; its status is not checked.
-				MallCommodityListFragment.getCurrentBean(fragment).setFavorite(false);
-				MallCommodityListFragment.getAdapter(fragment).notifyDataSetChanged();
-				Toast.makeText(fragment.getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();
+				// Only a success reply clears the flag; any other status shows the server's error.
+				if ("1".equals(removeResp.getStatus())) {
+					MallCommodityListFragment.getCurrentBean(fragment).setFavorite(false);
+					MallCommodityListFragment.getAdapter(fragment).notifyDataSetChanged();
+					Toast.makeText(fragment.getActivity(), "取消收藏成功", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(fragment.getActivity(), removeResp.getError() + "", Toast.LENGTH_SHORT).show();
+				}
 			}
 			MallCommodityListFragment.setCanLoadMore(fragment, true);
 			break;
