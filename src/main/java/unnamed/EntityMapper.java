@@ -51,7 +51,12 @@ public class EntityMapper extends MapperBase{
 			try {
 				// Finds the ContentValues.put overload for the column type. If a field fails, the
 				// stack trace is printed and that column is left out.
-				values.getClass().getMethod("put", String.class,columnTypeOf(next)).invoke(values, next.getName(),next.get(entity));
+				Object val = next.get(entity);
+				if (val instanceof Boolean)
+					val = ((Boolean) val) ? 1 : 0;
+				else if (val instanceof Character)
+					val = String.valueOf(val);
+				values.getClass().getMethod("put", String.class,columnTypeOf(next)).invoke(values, next.getName(),val);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -109,9 +114,12 @@ public class EntityMapper extends MapperBase{
 									else if (Character.class.isAssignableFrom(valType) ||
 											char.class.isAssignableFrom(valType)){
 										String raw = cursor.getString(cursor.getColumnIndex(next.getName()));
-										// Null or empty text gives null, otherwise the first
-										// character only: "abc" becomes 'a'.
-										next.set(obj, raw != null && raw.length() > 0 ? raw.charAt(0) : null);
+										// Null or empty text gives null (a primitive char keeps its
+										// default), otherwise the first character only: "abc" becomes 'a'.
+										if (raw != null && raw.length() > 0)
+											next.set(obj, raw.charAt(0));
+										else if (!valType.isPrimitive())
+											next.set(obj, null);
 									}else if (CharSequence.class.isAssignableFrom(valType)){
 										next.set(obj, cursor.getString(cursor.getColumnIndex(next.getName())));
 									}
