@@ -268,6 +268,9 @@ final class HtmlUnescaper
           {
             codepoint = 0;
           }
+          // A value above the largest code point leaves the text literal.
+          if (codepoint > Character.MAX_CODE_POINT)
+            continue;
           if (builder == null)
             builder = new StringBuilder(length + 5);
           if (i - copyFrom > 0)
