@@ -22,7 +22,7 @@ public class LoginManager {
 		String imsi = DeviceInfo.getInstance().getSubscriberId();
 		String body = "<IMEI>" + (imei == null ? "" : imei) + "</IMEI>"
 				+ "<IMSI>" + (imsi == null ? "" : imsi) + "</IMSI>"
-				+ "<Mobile>" + userName + "</Mobile><Password>" + password + "</Password>"
+				+ "<Mobile>" + AppUtils.escapeXml(userName) + "</Mobile><Password>" + AppUtils.escapeXml(password) + "</Password>"
 				+ "<VerifyCode></VerifyCode>";
 		String reply = HttpPostUtil.postString(MicroEarnApplication.apiUrl + "201",
 				BaseActivity.buildRequestXml(body));
