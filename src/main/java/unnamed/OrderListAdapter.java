@@ -92,7 +92,7 @@ public class OrderListAdapter extends BaseAdapter {
       holder.detailView.setOnClickListener(new OrderDetailClickListener(this, position));
       
       // Pay button states. Once paid, it is hidden. An unpaid order not in status 6 gets the
-      // orange pay action. An unpaid status-6 order gets a grey label with no new listener, and
+      // orange pay action. An unpaid status-6 order gets a grey label with no click listener, and
       // cancel is hidden.
       if (el.isPaid()) {
     	holder.payButton.setVisibility(View.GONE);
@@ -109,6 +109,7 @@ public class OrderListAdapter extends BaseAdapter {
     	holder.cancelButton.setVisibility(View.GONE);
         holder.payButton.setVisibility(View.VISIBLE);
 	    holder.payButton.setText("未付款");
+	    holder.payButton.setOnClickListener(null);
 	    holder.payButton.setTextColor(activity.getResources().getColor(R.color.black));
         holder.payButton.setBackgroundResource(R.drawable.shape_grey_corner1);
       }
