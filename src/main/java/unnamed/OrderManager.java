@@ -94,10 +94,10 @@ public class OrderManager {
                                             // the Order it belongs to.
                                             Order.Goods good = Objects.requireNonNull(t).new Goods();
 
-                                            // get() throws on a missing Amount, and %.2f needs a
+                                            // getDouble() throws on a missing Amount, and %.2f needs a
                                             // floating-point value, e.g. 12.5 gives "12.50". The
                                             // default locale sets the decimal separator.
-                                            good.setAmount(String.format("%.2f", goodsJson.get("Amount")));
+                                            good.setAmount(String.format("%.2f", goodsJson.getDouble("Amount")));
                                             good.setId(goodsJson.optString("Id"));
                                             good.setName(goodsJson.optString("Name"));
                                             good.setNo(goodsJson.optString("No"));
@@ -119,7 +119,7 @@ public class OrderManager {
                                         // Date(1500000000000+0800) the regex keeps 1500000000000
                                         // and drops the offset.
                                         JSONObject order = obj.getJSONObject("order");
-                                        t.setAmount(String.format("%.2f", order.get("Amount")));
+                                        t.setAmount(String.format("%.2f", order.getDouble("Amount")));
                                         //从 Date(毫秒数+时区) 格式中取出毫秒数
                                         t.setDate(AppUtils.formatTimestamp(Long.valueOf(AppUtils.extractGroup("Date\\((.*?)\\+\\d{4}\\)", order.optString("Date"), 1))));
 
