@@ -49,7 +49,7 @@ public class PortraitUploadHandler extends Handler {
 				MallHeadPicChoose.getCustomAdapter(activity).notifyDataSetChanged();
 			}
 			else
-				MallHeadPicChoose.handleDataPath(activity, response4.getError());
+				MallHeadPicChoose.handleDataPath(activity, response4 != null ? response4.getError() : null);
 			break;
 		}
 	}
