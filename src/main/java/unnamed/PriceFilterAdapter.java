@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,15 +55,15 @@ public class PriceFilterAdapter extends BaseAdapter {
             }
             convertView = LayoutInflater.from(context).inflate(R.layout.item_mall_comodity_price_filter,
                     null);
+        }
 
-            TextView tv = (TextView) convertView.findViewById(R.id.textView1);
-            tv.setText(prices[position].toString());
-            if (position == selectedIndex) {
-                View view = getView(position, convertView,
-                        parent);
-                view.setBackgroundColor(this.context.getResources().getColor(
-                        R.color.transportblack));
-            }
+        TextView tv = (TextView) convertView.findViewById(R.id.textView1);
+        tv.setText(prices[position].toString());
+        if (position == selectedIndex) {
+            convertView.setBackgroundColor(this.context.getResources().getColor(
+                    R.color.transportblack));
+        } else {
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
         return convertView;
 
