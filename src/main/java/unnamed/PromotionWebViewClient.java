@@ -80,16 +80,16 @@ public class PromotionWebViewClient extends WebViewClient {
                         Intent intent = new Intent(
                                 MallPromotionActivity.getCurrentActivity(),
                                 MallCommodityListActivity.class);
-                        intent.putExtra("Key", keyword.trim());
-                        intent.putExtra("Id", brandID.trim());
-                        intent.putExtra("Category", category.trim());
+                        intent.putExtra("Key", keyword != null ? keyword.trim() : null);
+                        intent.putExtra("Id", brandID != null ? brandID.trim() : null);
+                        intent.putExtra("Category", category != null ? category.trim() : null);
                         activity.startActivity(intent);
                     }
                 }
             } while (true);
         }
-        // This always returns true, so the WebView never loads any URL itself, ordinary links
-        // included; only the app URLs above have any effect.
-        return true;
+        // App URLs are handled above and not loaded by the WebView; ordinary links load
+        // normally in the WebView.
+        return index != -1;
     }
 }
