@@ -42,17 +42,17 @@ public class ServiceGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            // Icon, label, colour and listener are set only when a new cell is inflated here.
             convertView = LayoutInflater.from(fragment.getActivity()).inflate(
                     R.layout.item_gv_fuwu, null);
-            ImageView iv = (ImageView) convertView.findViewById(R.id.gv_img);
-            iv.setImageResource(MallServieFragment.getIconIds(fragment)[position]);
-            iv.setOnClickListener(new ServiceItemClickListener(this, fragment.getActivity(),
-                    position));
-            TextView tv = (TextView) convertView.findViewById(R.id.gv_text);
-            tv.setText(MallServieFragment.getLabels(fragment)[position]);
-            tv.setTextColor(MallServieFragment.getTextColor(fragment));
         }
+        // Icon, label, colour and listener are set for the current position on every call.
+        ImageView iv = (ImageView) convertView.findViewById(R.id.gv_img);
+        iv.setImageResource(MallServieFragment.getIconIds(fragment)[position]);
+        iv.setOnClickListener(new ServiceItemClickListener(this, fragment.getActivity(),
+                position));
+        TextView tv = (TextView) convertView.findViewById(R.id.gv_text);
+        tv.setText(MallServieFragment.getLabels(fragment)[position]);
+        tv.setTextColor(MallServieFragment.getTextColor(fragment));
         return convertView;
     }
 }
