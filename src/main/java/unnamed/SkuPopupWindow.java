@@ -449,7 +449,8 @@ public class SkuPopupWindow extends PopupWindow {
 	final void updateSelectedSpec() {
 		// Takes the first spec whose SKUCode contains every selected value as a substring; an
 		// empty slot means no match. A match updates the price, serial number and request, then
-		// loads shops or starts location. With no match, the earlier selectedSpec stays.
+		// loads shops or starts location. With no match, selectedSpec is cleared.
+		selectedSpec = null;
 		if (specList != null) {
 			for (int i = 0; i < specList.size(); i++) {
 				String key = ((CommoditySpesc) specList.get(i)).getSKUCode();
@@ -662,6 +663,7 @@ public class SkuPopupWindow extends PopupWindow {
 					}
 				}
 
+				selectedAgent = null;
 				showAgents();
 			}
 		}
