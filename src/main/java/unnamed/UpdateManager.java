@@ -238,7 +238,7 @@ public class UpdateManager
 	{		
 		currentVersion = getVersionName(context);
 		latestVersion = version.getVercode();
-		if(parseVersionCode(getVersionName(context)) < parseVersionCode(version.getVercode()))
+		if(AppUtils.hasNewVersion(getVersionName(context), version.getVercode()))
 		{
 			updateRecord = version.getUpdaterecord();
 			mustUpdate = parseMustUpdate(updateRecord);
