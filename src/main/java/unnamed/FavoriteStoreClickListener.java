@@ -20,6 +20,9 @@ public class FavoriteStoreClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (parent.getItemAtPosition(position) == null) {
+			return;
+		}
 		Intent intent = new Intent(fragment.getActivity(),
 				MallStoreDetailActivity.class);
 		// The adapter item at a clicked position must be a Favorite. Its oid goes to the store
