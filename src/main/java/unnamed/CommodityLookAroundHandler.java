@@ -72,10 +72,14 @@ public class CommodityLookAroundHandler extends Handler {
 			MallCommodityLookAroundActivity.getProgressBar(activity).setVisibility(View.GONE);
 			ResponseGlobal cancelFavoriteResponse = (ResponseGlobal)msg.obj;
 			if (cancelFavoriteResponse != null) {
-				// Any non-null response counts as cancelled, and its status is not checked.
-				MallCommodityLookAroundActivity.getCurrentBean(activity).setFavorite(false);
-				MallCommodityLookAroundActivity.getAdapter(activity).notifyDataSetChanged();
-				Toast.makeText(MallCommodityLookAroundActivity.getHostActivity(activity), "取消收藏成功", Toast.LENGTH_SHORT).show();
+				// Only a success reply clears the flag; any other status shows the server's error.
+				if ("1".equals(cancelFavoriteResponse.getStatus())) {
+					MallCommodityLookAroundActivity.getCurrentBean(activity).setFavorite(false);
+					MallCommodityLookAroundActivity.getAdapter(activity).notifyDataSetChanged();
+					Toast.makeText(MallCommodityLookAroundActivity.getHostActivity(activity), "取消收藏成功", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(MallCommodityLookAroundActivity.getHostActivity(activity), cancelFavoriteResponse.getError() + "", Toast.LENGTH_SHORT).show();
+				}
 			}
 			MallCommodityLookAroundActivity.setCanLoad(activity, true);
 			break;

@@ -117,14 +117,17 @@ public class MallCommodityActivityHandler extends Handler {
 			break;
 		case 104:
 			MallCommodityActivity.getLoadingBar(activity).setVisibility(View.GONE);
-			// Any non-null response counts as a successful removal, because its status is never
-			// read.
+			// Only a success reply counts as a removal; any other status shows the server's error.
 			ResponseGlobal delResponse = (ResponseGlobal) message.obj;
 			if (delResponse != null) {
-				MallCommodityActivity.setFavorited(activity, false);
-				MallCommodityActivity.getFavoriteIcon(activity).setImageResource(
-						R.drawable.star_grey);
-				Toast.makeText(MallCommodityActivity.getActivity(activity), "取消收藏成功", Toast.LENGTH_SHORT).show();
+				if ("1".equals(delResponse.getStatus())) {
+					MallCommodityActivity.setFavorited(activity, false);
+					MallCommodityActivity.getFavoriteIcon(activity).setImageResource(
+							R.drawable.star_grey);
+					Toast.makeText(MallCommodityActivity.getActivity(activity), "取消收藏成功", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(MallCommodityActivity.getActivity(activity), delResponse.getError() + "", Toast.LENGTH_SHORT).show();
+				}
 			}
 			MallCommodityActivity.setFavoriteClickable(activity, true);
 			break;

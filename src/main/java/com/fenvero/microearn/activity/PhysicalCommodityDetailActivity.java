@@ -552,16 +552,21 @@ public class PhysicalCommodityDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Any non-null response is treated as cancelled; its status is not inspected.
+     * Only status "1" counts as cancelled; any other status shows the server's error.
      */
     private void showCancelFavoriteResult(ResponseGlobal result) {
         progressWheel2.hide();
 
         if (result != null) {
-            isFavorite = false;
-            favoriteIcon.setImageResource(R.drawable.star_grey);
-            Toast.makeText(PhysicalCommodityDetailActivity.this, "取消收藏成功",
-                    Toast.LENGTH_SHORT).show();
+            if ("1".equals(result.getStatus())) {
+                isFavorite = false;
+                favoriteIcon.setImageResource(R.drawable.star_grey);
+                Toast.makeText(PhysicalCommodityDetailActivity.this, "取消收藏成功",
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(PhysicalCommodityDetailActivity.this,
+                        "操作失败!" + result.getError(), Toast.LENGTH_SHORT).show();
+            }
         }
         actionIdle = true;
     }
