@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.fenvero.microearn.imagecrop.ImageCropActivity;
 
 /**
- * Deletes the pending crop image when the dialog is cancelled.
+ * Deletes the pending camera picture when the dialog is cancelled.
  */
 public class CropCancelListener implements DialogInterface.OnCancelListener {
 	
@@ -26,7 +26,8 @@ public class CropCancelListener implements DialogInterface.OnCancelListener {
 	 * @see android.content.DialogInterface.OnCancelListener#onCancel(android.content.DialogInterface)
 	 */
 	public void onCancel(DialogInterface dialog) {
-		if (ImageCropActivity.getCropUri(activity) != null) {
+		// Only a camera picture is the app's own file; a gallery pick stays.
+		if (ImageCropActivity.getCropUri(activity) != null && ImageCropActivity.isDeleteAfterCrop(activity)) {
 			activity.getContentResolver().delete(ImageCropActivity.getCropUri(activity), null, null);
 			ImageCropActivity.setCropUri(activity, null);
 		}

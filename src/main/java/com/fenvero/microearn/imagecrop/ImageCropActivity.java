@@ -42,6 +42,10 @@ public class ImageCropActivity extends Activity {
     activity.cropUri = uri;
     return uri;
   }
+
+  public static boolean isDeleteAfterCrop(ImageCropActivity activity) {
+    return activity.deleteAfterCrop;
+  }
   
   private void startCrop() {
     ArrayList<ShareTarget> shareList = new ArrayList<ShareTarget>();
