@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop's main screen, home, categories, lists, search and the side screens (issue 9). */
+/** The shop's main screen, home, categories, lists, search and the side screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeTest {
 	private StubServer server;

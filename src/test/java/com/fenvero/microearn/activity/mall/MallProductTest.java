@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The product page and its detail screens (issue 10). */
+/** The product page and its detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MallProductTest {
 	private StubServer server;

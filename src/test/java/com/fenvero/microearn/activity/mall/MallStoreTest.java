@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Store detail, its classes and info, and the nearby tab (issue 10). */
+/** Store detail, its classes and info, and the nearby tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoreTest {
 	private StubServer server;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop's cart, order confirmation, order list and detail, cancel (issue 11). */
+/** The shop's cart, order confirmation, order list and detail, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartOrderTest {
 	static final String STORE1 = "10000117", STORE2 = "10000177";

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** After-sales, addresses, favourites, the shop's member tab and the portrait (issue 12). */
+/** After-sales, addresses, favourites, the shop's member tab and the portrait. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMemberAreaTest {
 	private StubServer server;
