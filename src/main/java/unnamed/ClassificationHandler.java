@@ -16,7 +16,7 @@ public class ClassificationHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Code 0 makes the loaded bean's list the adapter data. Code 1 shows the bean's error
-		// text. Other codes are ignored.
+		// text when there is a bean. Other codes are ignored.
 		switch (msg.what) {
 		case 0:
 			StoreClassificationActivity.setClassifications(activity, StoreClassificationActivity.getClassificationBean(activity).getList());
