@@ -28,10 +28,10 @@ public class AddressResultHandler
                         activity.setResult(-1, intent);
                         activity.finish();
                     } else {
-                        Toast.makeText(MallPostAddressModifyActivity.getActivity(activity), "\u65b0\u589e\u5931\u8d25", 0).show();
+                        Toast.makeText(MallPostAddressModifyActivity.getActivity(activity), "\u65b0\u589e\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(MallPostAddressModifyActivity.getActivity(activity), "\u89e3\u6790\u670d\u52a1\u5668\u6570\u636e\u51fa\u9519", 0).show();
+                    Toast.makeText(MallPostAddressModifyActivity.getActivity(activity), "\u89e3\u6790\u670d\u52a1\u5668\u6570\u636e\u51fa\u9519", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

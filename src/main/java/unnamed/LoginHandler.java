@@ -33,7 +33,7 @@ public class LoginHandler extends Handler {
 			}
 			break;
 		case 1:
-			Toast.makeText(activity, "登陆成功", 1).show();
+			Toast.makeText(activity, "登陆成功", Toast.LENGTH_LONG).show();
 			// The token and the user name are saved before the activity returns RESULT_OK with
 			// "result" set to "success" and "isLoginSuccess" set to true.
 			AppUtils.saveToken(activity, MemberLoginActivity.getResponseParam(activity).token);

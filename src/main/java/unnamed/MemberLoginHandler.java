@@ -49,7 +49,7 @@ public class MemberLoginHandler extends Handler
 			break;
 
 		case 1: // '\001'
-			Toast.makeText(activity, "登陆成功", 1).show();
+			Toast.makeText(activity, "登陆成功", Toast.LENGTH_LONG).show();
 			// Code 1 reads the token from the stored response without a null check. The token and
 			// phone are saved before the result is set.
 			AppUtils.saveToken(activity, MemberLoginActivity.getResponse(activity).token);

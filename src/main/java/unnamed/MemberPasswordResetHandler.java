@@ -48,17 +48,17 @@ public class MemberPasswordResetHandler extends Handler
 				} else if ("1".equals(responseglobal.getStatus()))
 				{
 					Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-							"\u624b\u673a\u53f7\u7801\u672a\u6ce8\u518c", 0).show();
+							"\u624b\u673a\u53f7\u7801\u672a\u6ce8\u518c", Toast.LENGTH_SHORT).show();
 				} else if ("-2".equals(responseglobal.getStatus()))
 				{
 					Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-							"\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801", 0).show();
+							"\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801", Toast.LENGTH_SHORT).show();
 				}
 			} else
 			{
 				Toast toast = Toast.makeText(
 						MemberPasswordResetActivity.getHostActivity(activity),
-						"\u8bbf\u95ee\u51fa\u9519", 0);
+						"\u8bbf\u95ee\u51fa\u9519", Toast.LENGTH_SHORT);
 				toast.show();
 			}
 			break;
@@ -78,18 +78,18 @@ public class MemberPasswordResetHandler extends Handler
 					{
 						MemberPasswordResetActivity.setMobile(activity, validatecode.getCode());
 						Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-								"\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u53d1\u9001", 0).show();
+								"\u83b7\u53d6\u9a8c\u8bc1\u7801\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u53d1\u9001", Toast.LENGTH_SHORT).show();
 					}
 				} else
 				{
 					// Any status other than "1" shows the error text returned with the code.
 					Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-							validatecode.getError(), 0).show();
+							validatecode.getError(), Toast.LENGTH_SHORT).show();
 				}
 			} else
 			{
 				Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-						"\u8bbf\u95ee\u51fa\u9519", 0).show();
+						"\u8bbf\u95ee\u51fa\u9519", Toast.LENGTH_SHORT).show();
 			}
 			break;
 			
@@ -106,19 +106,19 @@ public class MemberPasswordResetHandler extends Handler
 				if ("1".equals(responseglobal.getStatus()))
 				{
 					Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-							"\u5bc6\u7801\u5df2\u53d1\u9001\u5230\u624b\u673a\uff0c\u8bf7\u5c3d\u5feb\u4fee\u6539", 1).show();
+							"\u5bc6\u7801\u5df2\u53d1\u9001\u5230\u624b\u673a\uff0c\u8bf7\u5c3d\u5feb\u4fee\u6539", Toast.LENGTH_LONG).show();
 					activity.finish();
 				} else
 				{
 					Toast toast = Toast.makeText(
 							MemberPasswordResetActivity.getHostActivity(activity),
-							responseglobal.getError(), 1);
+							responseglobal.getError(), Toast.LENGTH_LONG);
 					toast.show();
 				}
 			} else
 			{
 				Toast.makeText(MemberPasswordResetActivity.getHostActivity(activity),
-						"\u8bbf\u95ee\u51fa\u9519", 0).show();
+						"\u8bbf\u95ee\u51fa\u9519", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

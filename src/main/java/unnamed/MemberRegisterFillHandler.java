@@ -37,10 +37,10 @@ public class MemberRegisterFillHandler extends Handler
 			activity.registerResult = (RegisterResult) message.obj;
 			if (activity.registerResult == null)
 			{
-				Toast.makeText(activity, "注册失败", 0).show();
+				Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 			} else if (!"1".equals(activity.registerResult.status) || TextUtils.isEmpty(activity.registerResult.token))
 			{
-				Toast.makeText(activity, "注册失败", 0).show();
+				Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 			} else
 			{
 				// Success needs status "1" and a non-empty token. The token and phone are saved

@@ -30,7 +30,7 @@ public class MemberRegisterHandler extends Handler
 		switch (message.what)
 		{
 		case 3: // '\003'
-			Toast toast = Toast.makeText(activity, "验证码错误", 1);
+			Toast toast = Toast.makeText(activity, "验证码错误", Toast.LENGTH_LONG);
 			toast.show();
 			break;
 

@@ -36,7 +36,7 @@ public class NearShopListHandler extends Handler {
                 } else if (result != null) {
                     // Any other status shows the server error as a long toast (1 = LENGTH_LONG). A
                     // null result is silent.
-                    Toast.makeText(this.activity, result.getError(), 1).show();
+                    Toast.makeText(this.activity, result.getError(), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     return;

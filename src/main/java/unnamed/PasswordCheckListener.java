@@ -36,7 +36,7 @@ class PasswordCheckListener
     else
     {
       // Duration 1 is Toast.LENGTH_LONG. The text reads "wrong password".
-      Toast.makeText(dialog.getActivity(), "密码错误", 1).show();
+      Toast.makeText(dialog.getActivity(), "密码错误", Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -192,7 +192,7 @@ public class MicroEarnApplication extends Application {
 		}
 
 		if (!this.bMapManager.init(null)) {
-			Toast.makeText(this, "BMapManager初始化错误!", 1).show();
+			Toast.makeText(this, "BMapManager初始化错误!", Toast.LENGTH_LONG).show();
 		}
 		this.locationClient = new LocationClient(this);
 		LocationClientOption option = new LocationClientOption();

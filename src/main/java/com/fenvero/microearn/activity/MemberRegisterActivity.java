@@ -93,7 +93,7 @@ public class MemberRegisterActivity extends BaseActivity implements View.OnClick
 	public void showToast(String str) {
 
 		// A duration of 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this, str, 1).show();
+		Toast.makeText(this, str, Toast.LENGTH_LONG).show();
 	}
 
 	/**

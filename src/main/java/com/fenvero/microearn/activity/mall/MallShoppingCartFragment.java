@@ -241,12 +241,12 @@ public class MallShoppingCartFragment extends BaseFragment {
 						GoodsItem item = (GoodsItem) itemIterator.next();
 						if (item.getNum()<=0){
 							// Duration 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(getActivity(), "商品数量不能小于1", 0).show();
+							Toast.makeText(getActivity(), "商品数量不能小于1", Toast.LENGTH_SHORT).show();
 							selectedItems.clear();
 							return;
 						}
 						if (item.getItemPrice()<=0){
-							Toast.makeText(getActivity(), "商品价格不能为0或负数", 0).show();
+							Toast.makeText(getActivity(), "商品价格不能为0或负数", Toast.LENGTH_SHORT).show();
 							return;
 						}
 						selectedItems.add(item);
