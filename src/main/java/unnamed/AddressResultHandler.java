@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.fenvero.microearn.activity.mall.MallPostAddressModifyActivity;
@@ -15,17 +17,17 @@ public class AddressResultHandler
         super.handleMessage(msg);
         switch (msg.what) {
             case 0xc9:
-                // 8 is View.GONE; the progress bar hides on success and on failure alike.
-                MallPostAddressModifyActivity.getProgressBar(activity).setVisibility(8);
+                // The progress bar hides on success and on failure alike.
+                MallPostAddressModifyActivity.getProgressBar(activity).setVisibility(View.GONE);
                 ResponseGlobal response = (ResponseGlobal) msg.obj;
                 if (response != null) {
-                    // Status "1" is success: RESULT_OK (-1) is returned with result=success and
+                    // Status "1" is success: RESULT_OK is returned with result=success and
                     // the screen closes. Any other status shows one toast, and a null response
                     // shows a different one.
                     if ("1".equals(response.getStatus())) {
                         Intent intent = new Intent();
                         intent.putExtra("result", "success");
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     } else {
                         Toast.makeText(MallPostAddressModifyActivity.getActivity(activity), "\u65b0\u589e\u5931\u8d25", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.fenvero.microearn.activity.mall.MallOrderAfterSaleApplyActivity;
 import com.fenvero.microearn.entity.ResponseGlobal;
@@ -19,7 +20,7 @@ public class AfterSaleApplyHandler extends Handler {
         // from AfterSaleStringTask.
         switch (msg.what) {
             case 1:
-                MallOrderAfterSaleApplyActivity.getLoadingBar(this.activity).setVisibility(8);
+                MallOrderAfterSaleApplyActivity.getLoadingBar(this.activity).setVisibility(View.GONE);
                 MallOrderAfterSaleApplyActivity.dispatchSubmitResult(this.activity, (ResponseGlobal) msg.obj);
                 return;
             case 2:

@@ -68,12 +68,12 @@ public class AfterSalePhotoAdapter extends BaseAdapter {
             // gives 0.
             this.holder.progressView.setImageLevel(10000 - (this.currentImage.getProgress() * 100));
         }
-        // Positions at or past the maximum are hidden (8 = GONE). E.g. a maximum of 3 hides
+        // Positions at or past the maximum are hidden. E.g. a maximum of 3 hides
         // positions 3 and up.
         if (position > MallOrderAfterSaleApplyActivity.getMaxImageCount(this.activity) - 1) {
-            convertView.setVisibility(8);
+            convertView.setVisibility(View.GONE);
         } else {
-            convertView.setVisibility(0);
+            convertView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

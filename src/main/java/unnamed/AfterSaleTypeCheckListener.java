@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.fenvero.microearn.R;
@@ -17,11 +18,11 @@ public class AfterSaleTypeCheckListener implements RadioGroup.OnCheckedChangeLis
         // The child count is discarded, so this call changes nothing.
         MallOrderAfterSaleApplyActivity.getReturnTypeGroup(this.activity).getChildCount();
         switch (checkedId) {
-            // radio0 sets type 1 and hides the exchange address field (8 = GONE). radio1 sets type
-            // 2 and shows it (0 = VISIBLE).
+            // radio0 sets type 1 and hides the exchange address field. radio1 sets type 2 and
+            // shows it.
             case R.id.radio0:
                 MallOrderAfterSaleApplyActivity.setAsType(this.activity, 1);
-                MallOrderAfterSaleApplyActivity.getExchangeAddressEdit(this.activity).setVisibility(8);
+                MallOrderAfterSaleApplyActivity.getExchangeAddressEdit(this.activity).setVisibility(View.GONE);
                 // Both drawables are set in each branch so that exactly one button shows the
                 // checked image.
                 this.activity.radioRefund.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtchecked));
@@ -29,7 +30,7 @@ public class AfterSaleTypeCheckListener implements RadioGroup.OnCheckedChangeLis
                 return;
             case R.id.radio1:
                 MallOrderAfterSaleApplyActivity.setAsType(this.activity, 2);
-                MallOrderAfterSaleApplyActivity.getExchangeAddressEdit(this.activity).setVisibility(0);
+                MallOrderAfterSaleApplyActivity.getExchangeAddressEdit(this.activity).setVisibility(View.VISIBLE);
                 this.activity.radioRefund.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtunchecked));
                 this.activity.radioExchange.setButtonDrawable(this.activity.getResources().getDrawable(R.drawable.rbtchecked));
                 return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,7 +14,7 @@ class CartHideKeyboardListener implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionevent) {
         try {
-            InputMethodManager inputmethodmanager = (InputMethodManager) adapter.context.getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Flag 2 is HIDE_NOT_ALWAYS. This throws if context is not an Activity or nothing has
             // focus; the catch lets the selection callback still run.
             inputmethodmanager.hideSoftInputFromWindow(((Activity) adapter.context).getCurrentFocus().getWindowToken(), 2);

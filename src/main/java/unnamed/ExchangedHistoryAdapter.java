@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class ExchangedHistoryAdapter extends BaseAdapter
         if (view == null)
         {
             // history serves as the Context that supplies the inflater service.
-            LayoutInflater inflater = (LayoutInflater) history.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) history.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.exchanged_history_sub, null);
             holder = new ExchangedHistoryViewHolder(this);
             holder.dateView = (TextView) view.findViewById(R.id.txt_exchangelist_date);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -99,7 +100,7 @@ public class MallMainShopHandler extends Handler
                     
                     // Runs even when the list is empty. An empty or missing "shopname" saves the
                     // prefs; otherwise a shop change is checked.
-                    SharedPreferences settings = activity.getSharedPreferences("MainActivitydata", 0);
+                    SharedPreferences settings = activity.getSharedPreferences("MainActivitydata", Context.MODE_PRIVATE);
                     if (TextUtils.isEmpty(settings.getString("shopname", "")))
                     {
                         MallMainActivity.saveShopPrefsFor(activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -57,9 +58,9 @@ public class MemberLoginHandler extends Handler
 			Intent intent = new Intent();
 			intent.putExtra("result", "success");
 			intent.putExtra("isLoginSuccess", true);
-			// -1 is Activity.RESULT_OK, so the caller sees success along with the "result" and
+			// The caller sees success along with the "result" and
 			// "isLoginSuccess" extras.
-			activity.setResult(-1, intent);
+			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			break;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.fenvero.microearn.activity.mall.MallNearbyStoreList;
@@ -21,8 +22,8 @@ public class NearShopListHandler extends Handler {
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // 8 is View.GONE. The progress bar is hidden for every message, whatever its code.
-        MallNearbyStoreList.getProgressBar(this.activity).setVisibility(8);
+        // The progress bar is hidden for every message, whatever its code.
+        MallNearbyStoreList.getProgressBar(this.activity).setVisibility(View.GONE);
         switch (msg.what) {
             case 100:
                 NearShopListBean result = (NearShopListBean) msg.obj;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class StoreCommodityAdapter extends BaseAdapter
   {
     if (convertView == null)
     {
-      convertView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.item_store_commodity_list, null);
+      convertView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_store_commodity_list, null);
       // The holder is stored as the row's tag, so recycled rows skip the findViewById lookups.
       this.holder = new GoodsViewHolder(this);
       this.holder.imageView = ((ImageView)convertView.findViewById(R.id.ivPicture));

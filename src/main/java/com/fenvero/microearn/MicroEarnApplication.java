@@ -302,7 +302,7 @@ public class MicroEarnApplication extends Application {
 		instance = this;
 		appContext = getApplicationContext();
 		/* 初始化电话管理工具 */
-		telephonyManager = ((TelephonyManager) getSystemService("phone"));
+		telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 
 		phoneNumber = telephonyManager.getLine1Number();
 

@@ -1,6 +1,7 @@
 package com.fenvero.microearn.activity;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -54,7 +55,7 @@ public class AboutUsActivity extends BaseActivity implements ResultCallback {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_aboutus);
 		getIntent().putExtra("title", "关于微赚");
 		this.webView = ((WebView) findViewById(R.id.webView1));

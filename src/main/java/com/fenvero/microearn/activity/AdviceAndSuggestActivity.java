@@ -3,6 +3,7 @@ package com.fenvero.microearn.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 
 import com.fenvero.microearn.R;
@@ -74,7 +75,7 @@ public class AdviceAndSuggestActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_advise_suggest);
 		getIntent().putExtra("title", "意见与建议");
 

@@ -2,6 +2,7 @@ package com.fenvero.microearn.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.widget.CircleFlowIndicator;
@@ -25,7 +26,7 @@ public class AppDetailPicInfoActivity extends BaseActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_appdetail_picinfo);
     this.imageUrls = getIntent().getStringArrayExtra("imgUrl");
     this.viewFlow = ((ViewFlow)findViewById(R.id.viewflow));
@@ -44,7 +45,7 @@ public class AppDetailPicInfoActivity extends BaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode == 4)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       finish();
     return super.onKeyDown(keyCode, event);
   }

@@ -395,7 +395,7 @@ public class LockScreenActivity extends BaseActivity implements AdvertLoadCallba
         // 启动服务
         this.startService(new Intent(this, LockScreenService.class));
 
-        lockScreenPrefs = getSharedPreferences("LockScreenData", 0);
+        lockScreenPrefs = getSharedPreferences("LockScreenData", MODE_PRIVATE);
 
         clockTimer = new Timer();
 

@@ -1,5 +1,6 @@
 package com.fenvero.microearn.activity.mall;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -278,7 +279,7 @@ public class MallShoppingCartFragment extends BaseFragment {
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Resume checkout once the login screen reports success
-		if (resultCode==-1&&data!=null&&requestCode==REQUEST_LOGIN&&"success".equals(data.getStringExtra("result"))){
+		if (resultCode==Activity.RESULT_OK&&data!=null&&requestCode==REQUEST_LOGIN&&"success".equals(data.getStringExtra("result"))){
 			checkout();
 		}
 	}
