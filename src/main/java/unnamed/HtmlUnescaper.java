@@ -279,7 +279,7 @@ final class HtmlUnescaper
           copyFrom = refEnd + 1;
           // Values above 65535 need a surrogate pair. Character.toChars throws
           // IllegalArgumentException above 1114111.
-          if (codepoint > 65535)
+          if (codepoint > Character.MAX_VALUE)
           {
             builder.append(Character.toChars(codepoint));
             // Moves i to refEnd so that the loop's i++ resumes right after the reference.
@@ -291,11 +291,11 @@ final class HtmlUnescaper
             int[] pair = table.doubleCodepoints[codepoint * -1 - 1];
             // The entry is read at -codepoint - 1, so -1 reads entry 0. Either half may be above
             // 65535 and then takes two chars.
-            if (pair[0] > 65535)
+            if (pair[0] > Character.MAX_VALUE)
               builder.append(Character.toChars(pair[0]));
             else
               builder.append((char) pair[0]);
-            if (pair[1] > 65535)
+            if (pair[1] > Character.MAX_VALUE)
               builder.append(Character.toChars(pair[1]));
             else
               builder.append((char) pair[1]);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -42,8 +43,7 @@ public class ProgressHandler extends Handler {
 		}else{
 			button.progressView.setVisibility(View.GONE);
 			button.textView.setText("下载完成");
-			// -1 is the ARGB int 0xFFFFFFFF, opaque white.
-			button.textView.setTextColor(-1);
+			button.textView.setTextColor(Color.WHITE);
 			button.textView.setBackgroundResource(R.drawable.frg_notexchange_btn);
 		}
 	}

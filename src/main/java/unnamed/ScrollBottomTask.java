@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.fenvero.microearn.widget.XScrollView;
 
 /**
@@ -16,7 +18,7 @@ public class ScrollBottomTask
 
     public void run()
     {
-        scrollView.fullScroll(130);
+        scrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     final XScrollView scrollView;

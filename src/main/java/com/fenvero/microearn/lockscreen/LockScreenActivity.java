@@ -177,7 +177,7 @@ public class LockScreenActivity extends BaseActivity implements AdvertLoadCallba
     public void onAttachedToWindow() {
         // On API 10 and below, the window type is changed before attaching so the window is shown
         // as a keyguard dialog.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             Window window = this.getWindow();
             window.setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         }
@@ -283,7 +283,7 @@ public class LockScreenActivity extends BaseActivity implements AdvertLoadCallba
         try {
             // From API 11, execute() runs tasks one after another. The thread pool lets this load
             // run alongside other tasks.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         new RandomAdvertEntity[] { advertEntity });
             } else {

@@ -342,7 +342,7 @@ public class LockScreenService extends Service implements ResultCallback {
 
         AdvertBitmapTask task = new AdvertBitmapTask(imageCache, null, callback);
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                         advert);
             } else {

@@ -78,7 +78,7 @@ public class MallCommodityPictureTextDetailActivity extends BaseActivity {
         webView.setInitialScale(1);
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // setDisplayZoomControls exists only from API 11, which is why it sits behind the
             // version check.
             webSettings.setDisplayZoomControls(true);

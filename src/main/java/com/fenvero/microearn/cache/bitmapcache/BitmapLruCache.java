@@ -32,7 +32,7 @@ public class BitmapLruCache {
 
 		/** Bitmaps that are never recycled by hand may be decoded into again. */
 		public boolean canInBitmap() {
-			return this != ALWAYS && Build.VERSION.SDK_INT >= 11;
+			return this != ALWAYS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 		}
 	}
 
