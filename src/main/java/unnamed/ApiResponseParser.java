@@ -606,7 +606,7 @@ public class ApiResponseParser {
 			
 			List<WithDrawalList> resultlist = new ArrayList<WithDrawalList>();
 			while (iterator.hasNext()) {
-				Element recordEle = (Element) iterator.next();
+				Element recordEle = iterator.next();
 				String Amount = recordEle.elementText("Amount");
 				String BankCardNumber = recordEle.elementText("BankCardNumber");
 				String BankName = recordEle.elementText("BankName");
@@ -774,7 +774,7 @@ public class ApiResponseParser {
 						exchangeList = new ArrayList<ExchangeAndCashList>();
 					}
 					while (iterator.hasNext()) {
-						recordEle = (Element) iterator.next();
+						recordEle = iterator.next();
 						item = new ExchangeAndCashList();
 						item.setID(recordEle.elementText("ID"));
 						item.setType(recordEle.elementText("Type"));
@@ -877,7 +877,7 @@ public class ApiResponseParser {
 						exchangeList = new ArrayList<MobileRechargeProductEntity>();
 					}
 					while (iterator.hasNext()) {
-						recordEle = (Element) iterator.next();
+						recordEle = iterator.next();
 						item = new MobileRechargeProductEntity();
 						item.setId(recordEle.elementText("Id"));
 						item.setName(recordEle.elementText("Name"));
@@ -1123,7 +1123,7 @@ public class ApiResponseParser {
 						exchangeList = new ArrayList<MobileRechargeOrderEntity>();
 					}
 					while (iterator.hasNext()) {
-						recordEle = (Element) iterator.next();
+						recordEle = iterator.next();
 						item = new MobileRechargeOrderEntity();
 						item.setId(recordEle.elementText("Id"));
 						item.setMobilePhoneNumber(recordEle
@@ -1192,7 +1192,7 @@ public class ApiResponseParser {
 						exchangeList = new ArrayList<AlipayWithdrawOrderEntity>();
 					}
 					while (iterator.hasNext()) {
-						recordEle = (Element) iterator.next();
+						recordEle = iterator.next();
 						item = new AlipayWithdrawOrderEntity();
 						item.setId(recordEle.elementText("Id"));
 						item.setOrderNumber(recordEle.elementText("OrderNumber"));
@@ -1317,7 +1317,7 @@ public class ApiResponseParser {
 					ArrayList<CommissionRecord> exchangeList 
 						= iterator.hasNext() ? new ArrayList<CommissionRecord>() : null;
 					while (iterator.hasNext()) {
-						recordEle = (Element) iterator.next();
+						recordEle = iterator.next();
 						item = new CommissionRecord();
 						item.setAmount(recordEle.elementText("Amount"));
 						item.setCreateTime(recordEle.elementText("CreateTime"));
@@ -1367,7 +1367,7 @@ public class ApiResponseParser {
 					ArrayList<AppParamsEntity> exchangeList 
 						= iterator.hasNext() ? new ArrayList<AppParamsEntity>() : null;
 					while (iterator.hasNext()) {
-						recordEle = (Element) iterator.next();
+						recordEle = iterator.next();
 						item = new AppParamsEntity();
 						item.setKeys(recordEle.elementText("Keys"));
 						item.setValue(recordEle.elementText("Value"));
@@ -1417,7 +1417,7 @@ public class ApiResponseParser {
 						noticeList1 = new ArrayList<NoticeEntity>();
 					}
 					while (listIterator.hasNext()) {
-						elmNoticeRoot = (Element) listIterator.next();
+						elmNoticeRoot = listIterator.next();
 						noticeEntity = new NoticeEntity();
 						noticeEntity.setType(elmNoticeRoot.elementText("Type"));
 						noticeEntity.setCreateTime(elmNoticeRoot.elementText("CreateTime"));

@@ -54,7 +54,7 @@ public class CalendarAdapter extends BaseAdapter
         // Reuses the recycled view; inflates only when none is given.
         if(monthview == null)
             monthview = MonthView.a(viewgroup, inflater, com.squareup.timessquare.CalendarPickerView.e(pickerView), CalendarPickerView.f(pickerView), pickerView.d);
-        monthview.a((MonthDescriptor)pickerView.a.get(i), (List)pickerView.b.get(i));
+        monthview.a(pickerView.a.get(i), (List)pickerView.b.get(i));
         return monthview;
     }
 

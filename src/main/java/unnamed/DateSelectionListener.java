@@ -35,7 +35,7 @@ public class DateSelectionListener
             MonthCellDescriptor monthcelldescriptor1;
             for(Iterator iterator1 = pickerView.c.iterator(); iterator1.hasNext();)
             {
-                monthcelldescriptor1 = (MonthCellDescriptor)(MonthCellDescriptor)iterator1.next();
+                monthcelldescriptor1 = (MonthCellDescriptor)iterator1.next();
                 if(!monthcelldescriptor1.getDate().equals(date))
                     continue;
                 monthcelldescriptor1.setSelected(false);
@@ -50,7 +50,7 @@ public class DateSelectionListener
             Calendar calendar1;
             for(Iterator iterator2 = pickerView.e.iterator(); iterator2.hasNext();)
             {
-                calendar1 = (Calendar)(Calendar)iterator2.next();
+                calendar1 = (Calendar)iterator2.next();
                 if(!com.squareup.timessquare.CalendarPickerView.a(calendar1, calendar))
                     continue;
                 pickerView.e.remove(calendar1);

@@ -39,7 +39,7 @@ public final class ReusableBitmapCache extends LruCache<String, CachedBitmapDraw
 			synchronized (reusableSet) {
 				Iterator<SoftReference<CachedBitmapDrawable>> iterator = reusableSet.iterator();
 				while (iterator.hasNext()) {
-					CachedBitmapDrawable drawable = (CachedBitmapDrawable) iterator.next().get();
+					CachedBitmapDrawable drawable = iterator.next().get();
 					// Drops entries that were collected or are no longer reusable and mutable, so
 					// the pool shrinks as it is scanned.
 					if (drawable == null || !drawable.isReusable() || !drawable.isMutable()) {

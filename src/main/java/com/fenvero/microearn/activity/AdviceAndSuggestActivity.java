@@ -49,7 +49,7 @@ public class AdviceAndSuggestActivity extends BaseActivity implements
 
 		Map<String, String>	map = (Map<String, String>) resultMap;
 		
-		String status = (String) map.get("status");
+		String status = map.get("status");
 
 		hideProgress();
 
@@ -57,7 +57,7 @@ public class AdviceAndSuggestActivity extends BaseActivity implements
 			showToast("感谢你的支持,我们会尽快处理");
 			finish();
 		} else {
-			showToast((String) map.get("error"));
+			showToast(map.get("error"));
 		}
 	}
 

@@ -315,7 +315,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 					if (null != list && list.size() > 0) {
 						NoticeEntity model;
 						for (int i = 0; i < list.size(); i++) {
-							model = (NoticeEntity) list.get(i);
+							model = list.get(i);
 							if ("0".equals(model.getType())) {
 								if (noticeContentLayout.getVisibility() == View.GONE) {
 									noticeContentLayout.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class IncomeFragement extends BaseFragment implements IXScrollViewListene
 								// Each type "1" notice overwrites the text, so the last one in the
 								// list is shown until the timer rotates.
 								String time = model.getCreateTime().substring(0, 10);
-								noticeText.setText(time + "   " + ((NoticeEntity) list.get(i)).getSummary());
+								noticeText.setText(time + "   " + list.get(i).getSummary());
 								noticeText.setOnClickListener(new NoticeClickListener(this, model));
 								// Rotation only makes sense with more than one scrolling notice.
 								if (scrollNoticeList.size() > 1) {

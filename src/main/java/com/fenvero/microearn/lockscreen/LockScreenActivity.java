@@ -358,7 +358,7 @@ public class LockScreenActivity extends BaseActivity implements AdvertLoadCallba
         } else {
             AppLogger.debug("LockScreenActivity", "使用数据库缓存中没过期的数据");
             int index = new Random().nextInt(entities.size());
-            RandomAdvertEntity advertEntity = (RandomAdvertEntity) entities
+            RandomAdvertEntity advertEntity = entities
                     .get(index);
 
             // 获得壁纸
@@ -371,7 +371,7 @@ public class LockScreenActivity extends BaseActivity implements AdvertLoadCallba
                 startService(i);
             } else {
                 AppLogger.debug("LockScreenActivity", "使用数据库缓存中没过期的数据的壁纸");
-                LuckScreenWallpaperEntity wallpaperEntity = (LuckScreenWallpaperEntity) wallpaperEntities
+                LuckScreenWallpaperEntity wallpaperEntity = wallpaperEntities
                         .get(new Random().nextInt(wallpaperEntities.size()));
                 // The random wallpaper is attached to the entity, so later code reads it through
                 // getWallpaper.
