@@ -60,7 +60,7 @@ public class PaymentChooseActivity extends BaseActivity implements
      */
     private Intent payIntent = null;// 启动支付方式的Intent
 
-    private PaymentChooseActivity$PayType selectedPayType;
+    private PayType selectedPayType;
 
     /**
      * Set by any option tap and never cleared here. Other classes read it through
@@ -106,7 +106,7 @@ public class PaymentChooseActivity extends BaseActivity implements
      * ALIPAY reuses the given intent, so its extras reach AlipayActivity and the outcome returns
      * under alipayRequestCode. ACOUNT shows the spinner, which onResult or onProgress hides again.
      */
-    private void dispatchPayment(PaymentChooseActivity$PayType payType, Intent intent) {
+    private void dispatchPayment(PayType payType, Intent intent) {
         switch (payType) {
             case ALIPAY:
                 intent.setClass(hostActivity, AlipayActivity.class);
@@ -178,7 +178,7 @@ public class PaymentChooseActivity extends BaseActivity implements
         // the latest tap even when the tap only starts the order request.
         switch (v.getId()) {
             case R.id.rlAlipay:
-                selectedPayType = PaymentChooseActivity$PayType.ALIPAY;
+                selectedPayType = PayType.ALIPAY;
                 paymentSelected = true;
                 if (payIntent == null) {
                     checkLoginAndRequest();
@@ -187,7 +187,7 @@ public class PaymentChooseActivity extends BaseActivity implements
                 }
                 break;
             case R.id.rlUnionPay:
-                selectedPayType = PaymentChooseActivity$PayType.UNIONPAY;
+                selectedPayType = PayType.UNIONPAY;
                 paymentSelected = true;
                 if (payIntent == null) {
                     checkLoginAndRequest();
@@ -196,7 +196,7 @@ public class PaymentChooseActivity extends BaseActivity implements
                 }
                 break;
             case R.id.rlPayByAcountMoney:
-                selectedPayType = PaymentChooseActivity$PayType.ACOUNT;
+                selectedPayType = PayType.ACOUNT;
                 paymentSelected = true;
                 if (payIntent == null) {
                     checkLoginAndRequest();
@@ -340,7 +340,7 @@ public class PaymentChooseActivity extends BaseActivity implements
         return activity.paymentSelected;
     }
 
-    public static PaymentChooseActivity$PayType getSelectedPayType(PaymentChooseActivity activity) {
+    public static PayType getSelectedPayType(PaymentChooseActivity activity) {
         return activity.selectedPayType;
     }
 
@@ -348,8 +348,16 @@ public class PaymentChooseActivity extends BaseActivity implements
      * Goes through the same switch as a tap made after payIntent is set.
      */
     public static void startPayment(PaymentChooseActivity activity,
-            PaymentChooseActivity$PayType payType, Intent intent) {
+            PayType payType, Intent intent) {
         activity.dispatchPayment(payType, intent);
+    }
+
+    /**
+     * ACOUNT is the account-balance option. dispatchPayment handles each constant.
+     */
+    public enum PayType
+    {
+        ALIPAY, UNIONPAY, ACOUNT
     }
 
 }

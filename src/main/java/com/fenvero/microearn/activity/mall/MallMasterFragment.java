@@ -1,5 +1,6 @@
 package com.fenvero.microearn.activity.mall;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -286,7 +287,7 @@ public class MallMasterFragment extends BaseFragment implements View.OnClickList
 		startBannerThread();
 		// Unlike the banner thread, this one starts without a network check.
 		createRefreshThread().start();
-		viewPager.setOnPageChangeListener(new MallMasterFragment$MyPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyPageChangeListener(this));
 	}
 
 	@Override
@@ -561,5 +562,43 @@ public class MallMasterFragment extends BaseFragment implements View.OnClickList
 
 	public static MallMainActivity getMainActivity(MallMasterFragment object) {
 		return object.mainActivity;
+	}
+
+	@SuppressLint("NewApi")
+	static class MyPageChangeListener implements ViewPager.OnPageChangeListener {
+		final MallMasterFragment fragment;
+
+		MyPageChangeListener(MallMasterFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset,
+				int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+
+			// Every dot is reset before the selected one is marked, so only one stays highlighted.
+			int totalSize = fragment.dotLayout.getChildCount();
+			for (int i = 0; i < totalSize; i++) {
+				fragment.dotLayout.getChildAt(i).setBackgroundResource(R.drawable.b);
+			}
+			// A page with no matching dot leaves none highlighted.
+			if (position < totalSize) {
+				fragment.dotLayout.getChildAt(position).setBackgroundResource(R.drawable.b_s);
+			}
+			if (totalSize <= 1) {
+				fragment.dotLayout.setVisibility(View.INVISIBLE);
+			} else {
+				fragment.dotLayout.setVisibility(View.VISIBLE);
+			}
+
+		}
 	}
 }
