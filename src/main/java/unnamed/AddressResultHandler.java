@@ -39,9 +39,9 @@ public class AddressResultHandler
 
             case 205:
 
-                ResponseGlobal stauus = (ResponseGlobal) msg.obj;
+                ResponseGlobal result = (ResponseGlobal) msg.obj;
                 // For 205, only status "1" closes the screen; any other outcome does nothing.
-                if (stauus != null && stauus.getStatus().equals("1"))
+                if (result != null && result.getStatus().equals("1"))
                     activity.finish();
                 break;
             default:

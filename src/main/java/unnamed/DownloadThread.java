@@ -95,8 +95,8 @@ public class DownloadThread extends Thread {
 
                     downloadProgress = downloadProgress + len;
 
-                    double progess = downloadProgress / total;
-                    if (progess >= compareDownloadProgress) {
+                    double progress = downloadProgress / total;
+                    if (progress >= compareDownloadProgress) {
                         AppDownLoadService.sendDownloadMessage(service, 1, (int) (downloadProgress * 100 / total),
                                 downloadUrl, notification, downloadNotificationId, null, fileName, true, tag);
 

@@ -24,13 +24,13 @@ public class FavoriteStoreHandler extends Handler {
 		switch (msg.what) {
 		case 102:
 			MallFavoriteStoreFragment.getListView(fragment).removeFooterView(MallFavoriteStoreFragment.getFooterView(fragment));
-			FavoriteListWithGlobal favoritesRespose = (FavoriteListWithGlobal)msg.obj;
-			MallFavoriteStoreFragment.handleFavoritesResponse(fragment, favoritesRespose);
+			FavoriteListWithGlobal favoritesResponse = (FavoriteListWithGlobal)msg.obj;
+			MallFavoriteStoreFragment.handleFavoritesResponse(fragment, favoritesResponse);
 			break;
 		case 103:
 			MallFavoriteStoreFragment.getProgressBar(fragment).setVisibility(View.GONE);
-			ResponseGlobal respose = (ResponseGlobal)msg.obj;
-			MallFavoriteStoreFragment.handleCancelResponse(fragment, respose);
+			ResponseGlobal response = (ResponseGlobal)msg.obj;
+			MallFavoriteStoreFragment.handleCancelResponse(fragment, response);
 			// Re-enables delete clicks, which DeleteFavoriteListener blocks until this cancel
 			// result arrives.
 			MallFavoriteStoreFragment.setHasMore(fragment, true);

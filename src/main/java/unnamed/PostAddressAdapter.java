@@ -64,12 +64,12 @@ public class PostAddressAdapter extends BaseAdapter {
     holder.receiverText.setText(address.getContact());
     holder.phoneText.setText(address.getMobile());
 
-    String adddressText="";
+    String fullAddress="";
     // Route, city and street are joined with no separator, then all commas are dropped, e.g.
     // "A,B," + "C" + "D 1" gives "ABCD 1".
-    adddressText += address.getCityParentNameRoute()+address.getCityName()+address.getAddress();
-    adddressText = adddressText.replaceAll(",","");
-    holder.addressText.setText(adddressText);
+    fullAddress += address.getCityParentNameRoute()+address.getCityName()+address.getAddress();
+    fullAddress = fullAddress.replaceAll(",","");
+    holder.addressText.setText(fullAddress);
     // A new listener on each bind, so a recycled row opens the address now at this position.
     holder.modifyText.setOnClickListener(new ModifyAddressClickListener(this,position));
 

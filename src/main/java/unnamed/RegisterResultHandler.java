@@ -26,9 +26,9 @@ public class RegisterResultHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// 获取验证码
-			EditText edittx = (EditText) activity
+			EditText codeEdit = (EditText) activity
 					.findViewById(R.id.editloginpw);
-			edittx.setText((String) msg.obj);// 设置控件内容为验证码内容
+			codeEdit.setText((String) msg.obj);// 设置控件内容为验证码内容
 			// 【埋点】
 			AppStatsRecorder.recordMsgGetTime(RegiestActivity.getSessionToken(activity),
 					AppUtils.getCurrentDate(), activity);

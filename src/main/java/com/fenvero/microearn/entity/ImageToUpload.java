@@ -24,7 +24,7 @@ public class ImageToUpload {
 	 * Defaults to 3 tries, with the count starting at 0. This class only stores both numbers.
 	 * Comparing and incrementing them is up to callers.
 	 */
-	private int maxUploadTryOnFial = 3;
+	private int maxUploadTryOnFail = 3;
 	private int uploadTryCount = 0;
 	
 	public int getViewId()
@@ -90,14 +90,14 @@ public class ImageToUpload {
 		this.uploadId = uploadId;
 	}
 
-	public int getMaxUploadTryOnFial()
+	public int getMaxUploadTryOnFail()
 	{
-		return maxUploadTryOnFial;
+		return maxUploadTryOnFail;
 	}
 
-	public void setMaxUploadTryOnFial(int maxUploadTryOnFial)
+	public void setMaxUploadTryOnFail(int maxUploadTryOnFail)
 	{
-		this.maxUploadTryOnFial = maxUploadTryOnFial;
+		this.maxUploadTryOnFail = maxUploadTryOnFail;
 	}
 
 	public int getUploadTryCount()

@@ -121,8 +121,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			lp.leftMargin = AppUtils.dpToPx(6);
-			String categoriyId = extractId(lstCategories[i]);
-			tv.setOnClickListener(new CategorySelectListener(this,textid,categoriyId));
+			String categoryId = extractId(lstCategories[i]);
+			tv.setOnClickListener(new CategorySelectListener(this,textid,categoryId));
 			tagLayout.addView(tv, lp);
 		}
 	}

@@ -422,7 +422,7 @@ public class MallHeadPicChoose extends BaseActivity {
 		// Once the try count reaches the limit, the image is marked uploaded so no further attempt
 		// starts. With a limit of 3, the retry in onUploadError after the third failure does
 		// nothing.
-		if(pendingImage.getMaxUploadTryOnFial()<=pendingImage.getUploadTryCount()){
+		if(pendingImage.getMaxUploadTryOnFail()<=pendingImage.getUploadTryCount()){
 			pendingImage.setUploaded(true);
 		}
 		

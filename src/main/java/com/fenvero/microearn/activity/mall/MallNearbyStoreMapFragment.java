@@ -78,8 +78,8 @@ public class MallNearbyStoreMapFragment extends SupportMapFragment implements BD
 	 * Converts degrees to the integer microdegrees GeoPoint expects, e.g. 39.945 becomes 39945000.
 	 * The cast truncates toward zero.
 	 */
-	public static GeoPoint toGeoPoint(double latitude, double longtitude) {
-		return new GeoPoint((int) (latitude * 1E6), (int) (longtitude* 1E6));
+	public static GeoPoint toGeoPoint(double latitude, double longitude) {
+		return new GeoPoint((int) (latitude * 1E6), (int) (longitude* 1E6));
 	}
 	
 	private void initMap() {

@@ -434,7 +434,7 @@ public class MallOrderAfterSaleApplyActivity extends BaseActivity implements Vie
     
 	@SuppressLint("DefaultLocale")
 	private String getImagePathFromResult(int requestCode, Intent data) {
-		String filePaht = "";
+		String filePath = "";
 		
 		// For the camera, imageUri still holds the URI set in openCamera. Only gallery results
 		// carry a new one in data.
@@ -469,12 +469,12 @@ public class MallOrderAfterSaleApplyActivity extends BaseActivity implements Vie
 		// Only the exact suffixes .png, .PNG, .jpg and .JPG are accepted. A path ending in ".Jpg"
 		// or ".jpeg" is rejected.
 		if (imagePath != null && (imagePath.endsWith(".png") || imagePath.endsWith(".PNG") || imagePath.endsWith(".jpg") || imagePath.endsWith(".JPG"))) {
-			filePaht = imagePath;
+			filePath = imagePath;
 		} else{
 			Toast.makeText(this, "选择图片文件不正确", Toast.LENGTH_LONG).show();
 		}
 		
-		return filePaht;
+		return filePath;
 		
 	}
 
@@ -488,7 +488,7 @@ public class MallOrderAfterSaleApplyActivity extends BaseActivity implements Vie
 				ImageToUpload imageToUpload = (ImageToUpload)uploadList.get(i);
 				// Once the try count reaches the maximum, the image is marked uploaded so it is
 				// never retried again.
-				if( imageToUpload.getMaxUploadTryOnFial() <= imageToUpload.getUploadTryCount() ){
+				if( imageToUpload.getMaxUploadTryOnFail() <= imageToUpload.getUploadTryCount() ){
 					imageToUpload.setUploaded(true);
 				}
 				

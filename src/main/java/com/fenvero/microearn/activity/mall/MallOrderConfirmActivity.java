@@ -107,12 +107,12 @@ public class MallOrderConfirmActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 两个地理坐标点的距离
 	 * @param lastLatitude 用户纬度
-	 * @param lastLongtitude 用户经度
+	 * @param lastLongitude 用户经度
 	 */
-	private double computeDistance(double lastLatitude, double lastLongtitude) {
+	private double computeDistance(double lastLatitude, double lastLongitude) {
 		final int scaleFactor = 1000000;	
 		GeoPoint g1 = new GeoPoint((int) (lastLatitude * scaleFactor),
-				(int) (lastLongtitude * scaleFactor));
+				(int) (lastLongitude * scaleFactor));
 		GeoPoint g2 = null;
 		// Each pass overwrites g2, so the distance is measured to whichever agent the HashMap
 		// yields last. With one agent that is the only one.

@@ -108,15 +108,15 @@ public class MallSearchActivity extends BaseActivity implements View.OnClickList
 			// The keyword is wrapped in commas so that "ab" is not found inside ",abc,". A keyword
 			// that contains a comma is stored as several entries.
 			if (!originHistory.contains(","+keyword+",")){
-				String hstr;
+				String newHistory;
 				if (TextUtils.isEmpty(originHistory)){
-					hstr = ","+keyword+",";
+					newHistory = ","+keyword+",";
 				} else {
 					// The newest keyword goes first: "c" with ",a,b," gives ",c,a,b,".
-					hstr = ","+keyword+originHistory;
+					newHistory = ","+keyword+originHistory;
 				}
 				SharedPreferences.Editor editor = historyPrefs.edit();
-				editor.putString("history", hstr);
+				editor.putString("history", newHistory);
 				// commit writes synchronously, so the entry is saved before the results screen
 				// starts.
 				editor.commit();
