@@ -19,16 +19,16 @@ public class StoreClassificationBean {
 		return this.status;
 	}
 
-	public void setError(String paramString) {
-		this.error = paramString;
+	public void setError(String error) {
+		this.error = error;
 	}
 
 	public void setList(List<StoreClassificationBean.Classification> paramList) {
 		this.list = paramList;
 	}
 
-	public void setStatus(String paramString) {
-		this.status = paramString;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	/**
@@ -50,12 +50,12 @@ public class StoreClassificationBean {
 			return this.id;
 		}
 
-		public void setCategorydesc(String paramString) {
-			this.categorydesc = paramString;
+		public void setCategorydesc(String categorydesc) {
+			this.categorydesc = categorydesc;
 		}
 
-		public void setId(String paramString) {
-			this.id = paramString;
+		public void setId(String id) {
+			this.id = id;
 		}
 	}
 }

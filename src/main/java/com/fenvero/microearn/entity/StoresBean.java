@@ -28,16 +28,16 @@ public class StoresBean implements Serializable {
 		return this.status;
 	}
 
-	public void setError(String paramString) {
-		this.error = paramString;
+	public void setError(String error) {
+		this.error = error;
 	}
 
-	public void setList(List<Stores> paramList) {
-		this.list = paramList;
+	public void setList(List<Stores> list) {
+		this.list = list;
 	}
 
-	public void setStatus(String paramString) {
-		this.status = paramString;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	/**
@@ -90,36 +90,36 @@ public class StoresBean implements Serializable {
 			return this.storesName;
 		}
 
-		public void setAddr(String paramString) {
-			this.addr = paramString;
+		public void setAddr(String addr) {
+			this.addr = addr;
 		}
 
-		public void setBhEnd(String paramString) {
-			this.bhEnd = paramString;
+		public void setBhEnd(String bhEnd) {
+			this.bhEnd = bhEnd;
 		}
 
-		public void setBhStart(String paramString) {
-			this.bhStart = paramString;
+		public void setBhStart(String bhStart) {
+			this.bhStart = bhStart;
 		}
 
-		public void setCreateTime(String paramString) {
-			this.createTime = paramString;
+		public void setCreateTime(String createTime) {
+			this.createTime = createTime;
 		}
 
-		public void setFavCount(String paramString) {
-			this.favCount = paramString;
+		public void setFavCount(String favCount) {
+			this.favCount = favCount;
 		}
 
-		public void setLogo(String paramString) {
-			this.logo = paramString;
+		public void setLogo(String logo) {
+			this.logo = logo;
 		}
 
-		public void setProCount(String paramString) {
-			this.proCount = paramString;
+		public void setProCount(String proCount) {
+			this.proCount = proCount;
 		}
 
-		public void setStoresName(String paramString) {
-			this.storesName = paramString;
+		public void setStoresName(String storesName) {
+			this.storesName = storesName;
 		}
 	}
 }

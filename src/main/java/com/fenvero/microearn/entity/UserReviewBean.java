@@ -27,20 +27,20 @@ public class UserReviewBean {
 		return this.status;
 	}
 
-	public void setCount(String paramString) {
-		this.count = paramString;
+	public void setCount(String count) {
+		this.count = count;
 	}
 
-	public void setError(String paramString) {
-		this.error = paramString;
+	public void setError(String error) {
+		this.error = error;
 	}
 
-	public void setLis(List<Review> paramList) {
-		this.lis = paramList;
+	public void setLis(List<Review> lis) {
+		this.lis = lis;
 	}
 
-	public void setStatus(String paramString) {
-		this.status = paramString;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	/**
@@ -92,36 +92,36 @@ public class UserReviewBean {
 			return this.username;
 		}
 
-		public void setAgainst(String paramString) {
-			this.against = paramString;
+		public void setAgainst(String against) {
+			this.against = against;
 		}
 
-		public void setAgrees(String paramString) {
-			this.agrees = paramString;
+		public void setAgrees(String agrees) {
+			this.agrees = agrees;
 		}
 
-		public void setData(String paramString) {
-			this.data = paramString;
+		public void setData(String data) {
+			this.data = data;
 		}
 
-		public void setPid(String paramString) {
-			this.pid = paramString;
+		public void setPid(String pid) {
+			this.pid = pid;
 		}
 
-		public void setProname(String paramString) {
-			this.proname = paramString;
+		public void setProname(String proname) {
+			this.proname = proname;
 		}
 
-		public void setRemark(String paramString) {
-			this.remark = paramString;
+		public void setRemark(String remark) {
+			this.remark = remark;
 		}
 
-		public void setScores(String paramString) {
-			this.scores = paramString;
+		public void setScores(String scores) {
+			this.scores = scores;
 		}
 
-		public void setUsername(String paramString) {
-			this.username = paramString;
+		public void setUsername(String username) {
+			this.username = username;
 		}
 	}
 }

@@ -17,11 +17,11 @@ public class OrderAgent {
 		return this.Goos;
 	}
 
-	public void setAgent(String paramString) {
-		this.Agent = paramString;
+	public void setAgent(String agent) {
+		this.Agent = agent;
 	}
 
-	public void setGoos(List paramList) {
-		this.Goos = paramList;
+	public void setGoos(List goos) {
+		this.Goos = goos;
 	}
 }

@@ -13,11 +13,11 @@ public class OrderGoods {
 	public String getId() {
 		return this.Id;
 	}
-	public void setAmount(String paramString) {
-		this.Amount = paramString;
+	public void setAmount(String amount) {
+		this.Amount = amount;
 	}
-	public void setId(String paramString) {
-		this.Id = paramString;
+	public void setId(String id) {
+		this.Id = id;
 	}
 
 	@Override

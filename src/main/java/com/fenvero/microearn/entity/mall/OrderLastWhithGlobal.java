@@ -22,16 +22,16 @@ public class OrderLastWhithGlobal {
 		return this.status;
 	}
 
-	public void setError(String paramString) {
-		this.error = paramString;
+	public void setError(String error) {
+		this.error = error;
 	}
 
-	public void setOrderLastes(List paramList) {
-		this.orderLastes = paramList;
+	public void setOrderLastes(List orderLastes) {
+		this.orderLastes = orderLastes;
 	}
 
-	public void setStatus(String paramString) {
-		this.status = paramString;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 }

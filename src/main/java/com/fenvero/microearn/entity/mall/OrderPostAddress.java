@@ -59,38 +59,38 @@ public class OrderPostAddress implements Serializable {
 	public String getTelphone() {
 		return this.Telphone;
 	}
-	public void setAddress(String paramString) {
-		this.Address = paramString;
+	public void setAddress(String address) {
+		this.Address = address;
 	}
-	public void setCityId(String paramString) {
-		this.CityId = paramString;
+	public void setCityId(String cityId) {
+		this.CityId = cityId;
 	}
-	public void setCityName(String paramString) {
-		this.CityName = paramString;
+	public void setCityName(String cityName) {
+		this.CityName = cityName;
 	}
-	public void setCityParentIdRoute(String paramString) {
-		this.CityParentIdRoute = paramString;
+	public void setCityParentIdRoute(String cityParentIdRoute) {
+		this.CityParentIdRoute = cityParentIdRoute;
 	}
-	public void setCityParentNameRoute(String paramString) {
-		this.CityParentNameRoute = paramString;
+	public void setCityParentNameRoute(String cityParentNameRoute) {
+		this.CityParentNameRoute = cityParentNameRoute;
 	}
-	public void setContact(String paramString) {
-		this.Contact = paramString;
+	public void setContact(String contact) {
+		this.Contact = contact;
 	}
-	public void setId(String paramString) {
-		this.Id = paramString;
+	public void setId(String id) {
+		this.Id = id;
 	}
-	public void setMobile(String paramString) {
-		this.Mobile = paramString;
+	public void setMobile(String mobile) {
+		this.Mobile = mobile;
 	}
-	public void setPostcode(String paramString) {
-		this.Postcode = paramString;
+	public void setPostcode(String postcode) {
+		this.Postcode = postcode;
 	}
-	public void setStatus(String paramString) {
-		this.Status = paramString;
+	public void setStatus(String status) {
+		this.Status = status;
 	}
-	public void setTelphone(String paramString) {
-		this.Telphone = paramString;
+	public void setTelphone(String telphone) {
+		this.Telphone = telphone;
 	}
 	
 	@Override
