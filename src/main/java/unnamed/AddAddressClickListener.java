@@ -15,8 +15,8 @@ public class AddAddressClickListener implements OnClickListener {
 	
 	final MallPostAddressListActivity activity; 
 	
-	public AddAddressClickListener(MallPostAddressListActivity paramAddressActicity) {
-		this.activity = paramAddressActicity;
+	public AddAddressClickListener(MallPostAddressListActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

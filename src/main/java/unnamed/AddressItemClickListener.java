@@ -18,8 +18,8 @@ public class AddressItemClickListener implements OnItemClickListener{
 	
 	final MallPostAddressListActivity activity; 
 	
-	public AddressItemClickListener(MallPostAddressListActivity paramAddressActicity) {
-		this.activity = paramAddressActicity;
+	public AddressItemClickListener(MallPostAddressListActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

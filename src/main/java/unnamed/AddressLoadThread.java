@@ -15,8 +15,8 @@ public class AddressLoadThread extends Thread {
 	final MallPostAddressListActivity activity; 
 	final String query;
 	
-    public AddressLoadThread(MallPostAddressListActivity paramAddressActicity, String query) {
-		this.activity = paramAddressActicity;
+    public AddressLoadThread(MallPostAddressListActivity activity, String query) {
+		this.activity = activity;
 		this.query = query;
 	}
 

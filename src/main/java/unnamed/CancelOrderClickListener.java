@@ -11,16 +11,16 @@ class CancelOrderClickListener implements View.OnClickListener  {
     final OrderListAdapter adapter;
     final Order order;
 
-    CancelOrderClickListener(OrderListAdapter paramOrderListAdapter, Order paramOrder) {
-      this.adapter = paramOrderListAdapter;
-      this.order = paramOrder;
+    CancelOrderClickListener(OrderListAdapter adapter, Order order) {
+      this.adapter = adapter;
+      this.order = order;
     }
 
     /**
      * Passes the whole order to the cancel screen. Its result returns to the activity under
      * request code 202.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
       Intent it = new Intent(adapter.activity, MallOrderCancelActivity.class);
       it.putExtra("order", this.order);
       adapter.activity.startActivityForResult(it, 202);

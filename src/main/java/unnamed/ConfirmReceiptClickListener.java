@@ -12,17 +12,17 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
   final Order order;
   final int position;
 
-  ConfirmReceiptClickListener(OrderListAdapter paramOrderListAdapter,  Order paramOrder,  int paramInt) {
-    this.adapter = paramOrderListAdapter;
-    this.order =  paramOrder;
-    this.position = paramInt;
+  ConfirmReceiptClickListener(OrderListAdapter adapter,  Order order,  int position) {
+    this.adapter = adapter;
+    this.order =  order;
+    this.position = position;
   }
 
   /**
    * Confirms receipt in a dialog that back presses and outside taps cannot dismiss. Confirming
    * runs the request on a background thread carrying this order and its row position.
    */
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     AlertDialog.Builder build = new AlertDialog.Builder(
     	MallOrderListActivity.getActivity(adapter.activity));
     build.setMessage("确定收货吗?");

@@ -9,8 +9,8 @@ import com.fenvero.microearn.entity.AdviceStatus;
 class ConfirmReceiptThread extends Thread {
   final ConfirmReceiptDialogListener dialogListener;
 
-  ConfirmReceiptThread(ConfirmReceiptDialogListener paramConfirmReceiptDialogListener) {
-    this.dialogListener = paramConfirmReceiptDialogListener;
+  ConfirmReceiptThread(ConfirmReceiptDialogListener dialogListener) {
+    this.dialogListener = dialogListener;
   }
 
   /**

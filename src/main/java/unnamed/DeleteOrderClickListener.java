@@ -14,18 +14,18 @@ class DeleteOrderClickListener implements View.OnClickListener {
   final OrderListAdapter adapter;
   final Order order;
   final int position;
-  DeleteOrderClickListener(OrderListAdapter paramOrderListAdapter, 
-		  Order paramOrder, int paramInt) {
-	this.adapter = paramOrderListAdapter; 
-    this.order = paramOrder;
-    this.position = paramInt;
+  DeleteOrderClickListener(OrderListAdapter adapter, 
+		  Order order, int position) {
+	this.adapter = adapter; 
+    this.order = order;
+    this.position = position;
   }
 
   /**
    * Asks for confirmation in a non-cancelable dialog, so only its two buttons close it. Confirming
    * deletes this order and passes on its row position.
    */
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     AlertDialog.Builder build = new AlertDialog.Builder( MallOrderListActivity.getActivity(adapter.activity));
     build.setMessage("确定删除吗?");
     build.setCancelable(false);

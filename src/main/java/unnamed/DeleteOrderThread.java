@@ -9,8 +9,8 @@ import com.fenvero.microearn.entity.AdviceStatus;
 class DeleteOrderThread extends Thread {
 	
   final DeleteConfirmListener confirmListener;
-  DeleteOrderThread(DeleteConfirmListener paramDeleteConfirmListener) {
-    this.confirmListener = paramDeleteConfirmListener;
+  DeleteOrderThread(DeleteConfirmListener confirmListener) {
+    this.confirmListener = confirmListener;
   }
 
   /**

@@ -17,9 +17,9 @@ class GoodsClickListener  implements View.OnClickListener {
 	
 	final OrderListAdapter adapter;
 	final Goods goods;
-	GoodsClickListener(OrderListAdapter paramOrderListAdapter, Goods paramGoods) {
-		this.adapter= paramOrderListAdapter;
-		this.goods = paramGoods;
+	GoodsClickListener(OrderListAdapter adapter, Goods goods) {
+		this.adapter= adapter;
+		this.goods = goods;
 	}
 
 	/**

@@ -13,29 +13,29 @@ public final class NearbyTabPageListener implements OnPageChangeListener {
 	
     final MallNearbyFragment fragment; 
 
-    public NearbyTabPageListener(MallNearbyFragment paramMallNearbyFragment) {
-      this.fragment = paramMallNearbyFragment;
+    public NearbyTabPageListener(MallNearbyFragment fragment) {
+      this.fragment = fragment;
     }
 
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int paramInt1, float paramFloat,int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset,int positionOffsetPixels) {
     }
 
     /**
      * Recolors the two tab labels and slides the bottom line between them. The line animates only
      * when the page changes from 0 to 1 or back. Any other page index starts no animation.
      */
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
       TranslateAnimation localTranslateAnimation = null;
-      if (paramInt == 0) {
+      if (position == 0) {
     	MallNearbyFragment.getShopButton(this.fragment).setTextColor(MallNearbyFragment.getBlackColor(this.fragment));
         if (MallNearbyFragment.getCurrentPage(this.fragment) == 1) {
           localTranslateAnimation = new TranslateAnimation(MallNearbyFragment.getLineWidth(this.fragment), 0.0F, 0.0F, 0.0F);
           MallNearbyFragment.getMapButton(this.fragment).setTextColor(MallNearbyFragment.getGrayColor(this.fragment));
         }
-      } else if (paramInt == 1) {
+      } else if (position == 1) {
     	MallNearbyFragment.getMapButton(this.fragment).setTextColor(MallNearbyFragment.getBlackColor(this.fragment));
         // The map page shows the shops the list page has loaded.
         MallNearbyFragment.showShopsOnMap(this.fragment);
@@ -46,7 +46,7 @@ public final class NearbyTabPageListener implements OnPageChangeListener {
       }
       // The page is recorded before the animation starts, so the next selection compares against
       // this page.
-      MallNearbyFragment.setCurrentPage(this.fragment, paramInt);
+      MallNearbyFragment.setCurrentPage(this.fragment, position);
       if (localTranslateAnimation != null) {
         // setFillAfter keeps the line at its end offset once the 300 ms slide finishes.
         localTranslateAnimation.setFillAfter(true);

@@ -25,9 +25,9 @@ public class OrderListAdapter extends BaseAdapter {
     List orders;       //订单集合
     private OrderViewHolder holder;
     
-    public OrderListAdapter(MallOrderListActivity paramOrderActivity, List paramList) {
+    public OrderListAdapter(MallOrderListActivity paramOrderActivity, List orders) {
       activity = paramOrderActivity;
-      this.orders = paramList;
+      this.orders = orders;
     }
 
     public int getCount() {

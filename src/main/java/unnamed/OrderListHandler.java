@@ -14,8 +14,8 @@ public class OrderListHandler  extends Handler {
 	
 	final MallOrderListActivity activity; 
 
-	public OrderListHandler(MallOrderListActivity paramOrderActivity) {
-	  this.activity = paramOrderActivity;  
+	public OrderListHandler(MallOrderListActivity activity) {
+	  this.activity = activity;  
 	}
 	  
 	/**

@@ -24,8 +24,8 @@ class OrderViewHolder {
   ImageView deleteImage;
   final OrderListAdapter adapter;
   
-  OrderViewHolder(OrderListAdapter paramOrderListAdapter) {
-	  this.adapter = paramOrderListAdapter;
+  OrderViewHolder(OrderListAdapter adapter) {
+	  this.adapter = adapter;
   }
 
 }

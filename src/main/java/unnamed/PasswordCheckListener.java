@@ -23,7 +23,7 @@ class PasswordCheckListener
     passwordInput = paramEditText;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if ("ENGINEERING_PASSWORD".equals(passwordInput.getText().toString()))
     {

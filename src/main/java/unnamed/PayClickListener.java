@@ -10,9 +10,9 @@ class PayClickListener  implements View.OnClickListener  {
 	
   final OrderListAdapter adapter;
   final Order order;
-  PayClickListener(OrderListAdapter paramOrderListAdapter, Order paramOrder) {
-    this.adapter = paramOrderListAdapter;
-    this.order= paramOrder;
+  PayClickListener(OrderListAdapter adapter, Order order) {
+    this.adapter = adapter;
+    this.order= order;
   }
 
   /**

@@ -23,8 +23,8 @@ public class StoreClassificationBean {
 		this.error = error;
 	}
 
-	public void setList(List<StoreClassificationBean.Classification> paramList) {
-		this.list = paramList;
+	public void setList(List<StoreClassificationBean.Classification> list) {
+		this.list = list;
 	}
 
 	public void setStatus(String status) {
