@@ -16,111 +16,111 @@ final class HtmlUnescaper
    * Remaps 128 to 159 where cp1252 has an entry, e.g. 128 becomes 8364 and 150 becomes 8211. 129,
    * 141, 143, 144 and 157 pass through unchanged, and 0 becomes 65533.
    */
-  static int mapCp1252(int paramInt)
+  static int mapCp1252(int codepoint)
   {
-    switch (paramInt)
+    switch (codepoint)
     {
     default:
       break;
     case 128:
-      paramInt = 8364;
+      codepoint = 8364;
       break;
     case 130:
-      paramInt = 8218;
+      codepoint = 8218;
       break;
     case 131:
-      paramInt = 402;
+      codepoint = 402;
       break;
     case 132:
-      paramInt = 8222;
+      codepoint = 8222;
       break;
     case 133:
-      paramInt = 8230;
+      codepoint = 8230;
       break;
     case 134:
-      paramInt = 8224;
+      codepoint = 8224;
       break;
     case 135:
-      paramInt = 8225;
+      codepoint = 8225;
       break;
     case 136:
-      paramInt = 710;
+      codepoint = 710;
       break;
     case 137:
-      paramInt = 8240;
+      codepoint = 8240;
       break;
     case 138:
-      paramInt = 352;
+      codepoint = 352;
       break;
     case 139:
-      paramInt = 8249;
+      codepoint = 8249;
       break;
     case 140:
-      paramInt = 338;
+      codepoint = 338;
       break;
     case 142:
-      paramInt = 381;
+      codepoint = 381;
       break;
     case 145:
-      paramInt = 8216;
+      codepoint = 8216;
       break;
     case 146:
-      paramInt = 8217;
+      codepoint = 8217;
       break;
     case 147:
-      paramInt = 8220;
+      codepoint = 8220;
       break;
     case 148:
-      paramInt = 8221;
+      codepoint = 8221;
       break;
     case 149:
-      paramInt = 8226;
+      codepoint = 8226;
       break;
     case 150:
-      paramInt = 8211;
+      codepoint = 8211;
       break;
     case 151:
-      paramInt = 8212;
+      codepoint = 8212;
       break;
     case 152:
-      paramInt = 732;
+      codepoint = 732;
       break;
     case 153:
-      paramInt = 8482;
+      codepoint = 8482;
       break;
     case 154:
-      paramInt = 353;
+      codepoint = 353;
       break;
     case 155:
-      paramInt = 8250;
+      codepoint = 8250;
       break;
     case 156:
-      paramInt = 339;
+      codepoint = 339;
       break;
     case 158:
-      paramInt = 382;
+      codepoint = 382;
       break;
     case 159:
-      paramInt = 376;
+      codepoint = 376;
       break;
     case 0:
-      paramInt = 65533;
+      codepoint = 65533;
     }
-    return paramInt;
+    return codepoint;
   }
 
   /**
-   * Reads the characters from paramInt1 up to paramInt2 as a number in base paramInt3, ignoring
+   * Reads the characters from start up to end as a number in base radix, ignoring
    * case. For example, "1F" in base 16 gives 1, then 15 + 16 * 1 = 31. Callers scan the digit run
    * first, because a character missing from the tables adds -1.
    */
-  static int parseDigits(String paramString, int paramInt1, int paramInt2, int paramInt3)
+  static int parseDigits(String text, int start, int end, int radix)
   {
     int i2;
     int i = 0;
-    for (; paramInt1 < paramInt2; i = i2 + paramInt3 * i)
+    for (; start < end; i = i2 + radix * i)
     {
-      char c = paramString.charAt(paramInt1);
+      char c = text.charAt(start);
       int j = 0;
       while (true)
       {
@@ -134,9 +134,9 @@ final class HtmlUnescaper
           break;
         ++j;
       }
-      int k = paramInt1 + 1;
+      int k = start + 1;
       i2 = j;
-      paramInt1 = k;
+      start = k;
     }
     return i;
   }
@@ -145,31 +145,31 @@ final class HtmlUnescaper
    * Returns null for null, and returns the same instance when nothing is replaced. The builder is
    * only created once a reference is decoded.
    */
-  static String unescapeHtml(String paramString)
+  static String unescapeHtml(String text)
   {
-    if (paramString == null)
+    if (text == null)
     {
-      paramString = null;
+      text = null;
     }
     else
     {
       EntityTable table = EntityTable.instance;
       StringBuilder builder = null;
-      int length = paramString.length();
+      int length = text.length();
       // index of the last character belonging to the current reference
       int refEnd = 0;
       // start of the text not yet copied into the builder
       int copyFrom = 0;
       for (int i = 0; i < length; i++)
       {
-        char c = paramString.charAt(i);
+        char c = text.charAt(i);
         // An '&' that ends the string stays literal.
         if (c == '&' && i + 1 < length)
         {
           int codepoint;
           if (c == '&')
           {
-            char next = paramString.charAt(i + 1);
+            char next = text.charAt(i + 1);
             // An '&' followed by whitespace, '<' or another '&' is literal text.
             if (next == ' ' || next == '\n' || next == '\t' || next == '\f' || next == '<' || next == '&')
               continue;
@@ -179,18 +179,18 @@ final class HtmlUnescaper
               int j;
               for (j = i + 1; j < length; j++)
               {
-                char ch = paramString.charAt(j);
+                char ch = text.charAt(j);
                 if ((ch < 'a' || ch > 'z') && (ch < 'A' || ch > 'Z') && (ch < '0' || ch > '9'))
                   break;
               }
               // With no letters or digits after the '&', there is no named reference.
               if (j - (i + 1) <= 0)
                 continue;
-              if (j < length && paramString.charAt(j) == ';')
+              if (j < length && text.charAt(j) == ';')
                 j++;
               // The range passed to search starts at the '&' and includes the ';' when one is
               // present.
-              int index = EntityTable.search(table.names, paramString, i, j);
+              int index = EntityTable.search(table.names, text, i, j);
               if (index >= 0)
               {
                 codepoint = table.codepoints[index];
@@ -219,7 +219,7 @@ final class HtmlUnescaper
             {
               if (i + 2 >= length)
                 continue;
-              char kind = paramString.charAt(i + 2);
+              char kind = text.charAt(i + 2);
               // "&#x" with nothing after it goes to the decimal branch. There 'x' fails the digit
               // test, so the text stays literal.
               if (kind != 'x' && kind != 'X' || i + 3 >= length)
@@ -230,17 +230,17 @@ final class HtmlUnescaper
                 int j;
                 for (j = i + 2; j < length; j++)
                 {
-                  char ch = paramString.charAt(j);
+                  char ch = text.charAt(j);
                   if (ch < '0' || ch > '9')
                     break;
                 }
                 if (j - (i + 2) <= 0)
                   continue;
-                int value = parseDigits(paramString, i + 2, j, 10);
+                int value = parseDigits(text, i + 2, j, 10);
                 // refEnd covers the last digit, or the ';' right after it. A reference without ';'
                 // is still decoded.
                 refEnd = j - 1;
-                if (j < length && paramString.charAt(j) == ';')
+                if (j < length && text.charAt(j) == ';')
                   refEnd++;
                 codepoint = mapCp1252(value);
               }
@@ -250,15 +250,15 @@ final class HtmlUnescaper
                 int j;
                 for (j = i + 3; j < length; j++)
                 {
-                  char ch = paramString.charAt(j);
+                  char ch = text.charAt(j);
                   if ((ch < '0' || ch > '9') && (ch < 'A' || ch > 'F') && (ch < 'a' || ch > 'f'))
                     break;
                 }
                 if (j - (i + 3) <= 0)
                   continue;
-                int value = parseDigits(paramString, i + 3, j, 16);
+                int value = parseDigits(text, i + 3, j, 16);
                 refEnd = j - 1;
-                if (j < length && paramString.charAt(j) == ';')
+                if (j < length && text.charAt(j) == ';')
                   refEnd++;
                 codepoint = mapCp1252(value);
               }
@@ -274,7 +274,7 @@ final class HtmlUnescaper
           if (builder == null)
             builder = new StringBuilder(length + 5);
           if (i - copyFrom > 0)
-            builder.append(paramString, copyFrom, i);
+            builder.append(text, copyFrom, i);
           // Moving copyFrom past the reference keeps its source text out of the output.
           copyFrom = refEnd + 1;
           // Values above 65535 need a surrogate pair. Character.toChars throws
@@ -312,24 +312,17 @@ final class HtmlUnescaper
       {
         // Copies the text after the last reference.
         if (length - copyFrom > 0)
-          builder.append(paramString, copyFrom, length);
-        paramString = builder.toString();
+          builder.append(text, copyFrom, length);
+        text = builder.toString();
       }
     }
-    return paramString;
+    return text;
   }
 
   static
   {
-    char[] arrayOfChar1 = new char[2];
-    arrayOfChar1[0] = 38;
-    arrayOfChar1[1] = 35;
-    decimalPrefix = arrayOfChar1;
-    char[] arrayOfChar2 = new char[3];
-    arrayOfChar2[0] = 38;
-    arrayOfChar2[1] = 35;
-    arrayOfChar2[2] = 120;
-    hexPrefix = arrayOfChar2;
+    decimalPrefix = new char[] { '&', '#' };
+    hexPrefix = new char[] { '&', '#', 'x' };
     upperHexDigits = "0123456789ABCDEF".toCharArray();
     lowerHexDigits = "0123456789abcdef".toCharArray();
   }
