@@ -76,16 +76,12 @@ public class ApiRequestTask {
 		if (params instanceof Map) {
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) params).entrySet()) {
 				fields.append('<').append(e.getKey()).append('>')
-						.append(escape(e.getValue() == null ? "" : String.valueOf(e.getValue())))
+						.append(AppUtils.escapeXml(e.getValue() == null ? "" : String.valueOf(e.getValue())))
 						.append("</").append(e.getKey()).append('>');
 			}
 		} else if (params != null) {
 			fields.append(params);
 		}
 		return BaseActivity.buildRequestXml(fields.toString());
-	}
-
-	private static String escape(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

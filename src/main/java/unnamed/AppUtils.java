@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Environment;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.fenvero.microearn.MicroEarnApplication;
@@ -420,7 +419,7 @@ public class AppUtils {
 
 	/** Text for an XML element, with its markup characters escaped; null stays null. */
 	public static String escapeXml(String text) {
-		return text == null ? null : TextUtils.htmlEncode(text);
+		return text == null ? null : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	// ---- sharing ----

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.os.Message;
-import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -44,7 +43,7 @@ public class MemberAdviseFillActivity extends BaseActivity implements View.OnCli
 
     @Override
 	public void onClick(View aView) {
-		final String xml = buildRequestXml("<AdviceContent>" + TextUtils.htmlEncode(adviseEdit.getText().toString().trim())
+		final String xml = buildRequestXml("<AdviceContent>" + AppUtils.escapeXml(adviseEdit.getText().toString().trim())
 				+ "</AdviceContent><UserId>" + AppUtils.getUserId(this) + "</UserId>");
 		new Thread() {
 			@Override
