@@ -76,13 +76,14 @@ protected void onCreate(Bundle savedInstanceState) {
 			// prefs is also assigned inside renderChildren. It is set here too, so this check
 			// does not depend on the first category having children.
 			prefs = getSharedPreferences(tag + "data", MODE_PRIVATE);
-			if(prefs.getInt("index", -1)>=0&&prefs.getInt("index", -1)<categories.size()&&categoryAdapter!=null){
+			int index = prefs.getInt("index", -1);
+			if(index>=0&&index<categories.size()&&categoryAdapter!=null){
 		
 				CategoriesWithGlobal.Category category1 = (CategoriesWithGlobal.Category) categories
-						.get(prefs.getInt("index", -1));
+						.get(index);
 				renderChildren(category1.getChild());
 				
-			   categoryAdapter.setSelectedPosition(prefs.getInt("index", -1));
+			   categoryAdapter.setSelectedPosition(index);
 			
 			}
 			leftListView.setOnItemClickListener(new CategoryItemClickListener(this));

@@ -722,10 +722,11 @@ public class MallOrderAfterSaleApplyActivity extends BaseActivity implements Vie
 				return false;
 			}
 			for (int i = 0; i < uploadList.size()-1; i++) {
-				if( ((ImageToUpload)uploadList.get(i)).isUploaded() && ((ImageToUpload)uploadList.get(i)).getServerPath() == null ){
-					Toast.makeText(this, "有图片上传失败，请重新选择该图片!", Toast.LENGTH_SHORT).show();
-					return false;
-				}else if( ((ImageToUpload)uploadList.get(i)).isUploaded() ){
+				if( ((ImageToUpload)uploadList.get(i)).isUploaded() ){
+					if( ((ImageToUpload)uploadList.get(i)).getServerPath() == null ){
+						Toast.makeText(this, "有图片上传失败，请重新选择该图片!", Toast.LENGTH_SHORT).show();
+						return false;
+					}
 					images = images + "," + ((ImageToUpload)uploadList.get(i)).getServerPath();	
 				}else{
 					Toast.makeText(this, "请等待图片上传完毕!", Toast.LENGTH_SHORT).show();
