@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.fenvero.microearn.MicroEarnApplication;
 import com.fenvero.microearn.activity.AboutUsActivity;
 import com.fenvero.microearn.activity.LoginActivity;
 import com.fenvero.microearn.activity.PaymentChooseActivity;
@@ -33,6 +35,19 @@ public class UrlInterceptor {
 		return authUrl + "?" + "returnUrl=" + returnUrl + "&" + "token=" + token;
 	}
 
+	/** The login token goes only to the travel site the app opens: the flight and hotel addresses. */
+	private static boolean isTravelSite(Context context, String url) {
+		Map prefs = context.getSharedPreferences("AppGlobalParams", Context.MODE_PRIVATE).getAll();
+		String host = Uri.parse(url).getHost();
+		for (Object site : new Object[] { MicroEarnApplication.flightUrl, MicroEarnApplication.hotelUrl,
+				prefs.get("param_url_flight"), prefs.get("param_url_hotel") }) {
+			if (host != null && host.equalsIgnoreCase(Uri.parse(String.valueOf(site).trim()).getHost())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public static Map intercept(Context context, String url) {
 		Map result = new HashMap();
 		result.put("intercepted", "false");
@@ -57,7 +72,7 @@ public class UrlInterceptor {
 						Intent loginIntent = new Intent(context, LoginActivity.class);
 						context.startActivity(loginIntent);
 						return result;
-					} else {
+					} else if (isTravelSite(context, buildAuthUrl(params, token))) {
 						result.put("redirect", "true");
 						result.put("redirectUrl", buildAuthUrl(params, token));
 					}
@@ -68,7 +83,7 @@ public class UrlInterceptor {
 				}
 			}
 
-			if ("/order/flight".equals(path)){
+			if ("/order/flight".equals(path) && isTravelSite(context, url)){
 				result.put("intercepted", "true");
 
 				String token = AppUtils.getLoginToken(context.getApplicationContext());

@@ -99,6 +99,17 @@ public class InfoScreensTest {
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://travel.example/list"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "egoos://?type=about_microearn"));
 		assertEquals(AboutUsActivity.class.getName(), Await.started(screen).getComponent().getClassName());
+		// The login token is handed to the travel site only, never to another site's links.
+		String order = server.url() + "order/flight?token=";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, order));
+		assertEquals(order + AppUtils.getLoginToken(app), shadowOf(web).getLastLoadedUrl());
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/order/flight?token="));
+		String auth = server.url() + "auth?returnUrl=back&token=" + AppUtils.getLoginToken(app);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "egoos://?type=login_check&returnUrl=back&authUrl=" + server.url() + "auth");
+		assertEquals(auth, shadowOf(web).getLastLoadedUrl());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+				"egoos://?type=login_check&returnUrl=back&authUrl=http://other.example/auth"));
+		assertEquals(auth, shadowOf(web).getLastLoadedUrl());
 		AppUtils.saveToken(app, "");
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "egoos://?type=login_check"));
 		assertEquals(LoginActivity.class.getName(), Await.started(screen).getComponent().getClassName());
