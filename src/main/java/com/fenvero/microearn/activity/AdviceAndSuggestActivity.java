@@ -67,8 +67,8 @@ public class AdviceAndSuggestActivity extends BaseActivity implements
 			if (validateInput()) {
 				ApiRequests.submitAdvice(this, this, this.advise,
 						AppUtils.getClientInfo(this));
+				showProgress();
 			}
-			showProgress();
 		}
 	}
 
