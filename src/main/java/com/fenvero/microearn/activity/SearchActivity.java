@@ -19,12 +19,12 @@ public class SearchActivity extends BaseActivity {
 
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.listView1);
-		listView.setAdapter(new SearchAdapter(this));
-
 		View footerView = findViewById(R.id.textView1);
 		footerView.setVisibility(View.VISIBLE);
 		((ViewGroup) footerView.getParent()).removeView(footerView);
 		listView.addFooterView(footerView);
+		// Before Android 4.4 a footer can only be added before the adapter is set.
+		listView.setAdapter(new SearchAdapter(this));
 	}
 
 	@Override
