@@ -11,6 +11,11 @@ class AndroidLogger {
 
     private String tag;
 
+    AndroidLogger(String tag, int level) {
+        this.tag = tag;
+        this.level = level;
+    }
+
     final void log(String msg) {
         Log.println(level, tag, msg);
     }

@@ -10,6 +10,12 @@ class TaggedLogger
     private String tag;
     private int level;
 
+    TaggedLogger(String tag, int level)
+    {
+        this.tag = tag;
+        this.level = level;
+    }
+
     final void log(String s)
     {
         Log.println(level, tag, s);
