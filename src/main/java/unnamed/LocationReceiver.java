@@ -7,7 +7,7 @@ import com.fenvero.microearn.activity.mall.MallCommodityCategoryFirstFragment;
 public class LocationReceiver implements BDLocationListener{
 	final MallCommodityCategoryFirstFragment fragment;
 	
-	private LocationReceiver(MallCommodityCategoryFirstFragment fragment){
+	public LocationReceiver(MallCommodityCategoryFirstFragment fragment){
 		this.fragment = fragment;
 	}
 
