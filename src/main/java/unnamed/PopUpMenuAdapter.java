@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenvero.microearn.entity.PopUpMenuBean;
 
@@ -42,7 +45,11 @@ class PopUpMenuAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
+			// The platform's icon-and-text row.
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.activity_list_item, parent, false);
 			holder = new ViewHolder2(this);
+			holder.icon = (ImageView) convertView.findViewById(android.R.id.icon);
+			holder.title = (TextView) convertView.findViewById(android.R.id.text1);
 			convertView.setTag(holder);
 		} else {
 			// Recycled rows reuse the holder stored in their tag.
