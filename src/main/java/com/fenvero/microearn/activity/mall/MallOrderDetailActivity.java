@@ -170,6 +170,8 @@ public class MallOrderDetailActivity extends BaseActivity {
 		order = (Order) extras.getSerializable("order");
 		if (null == order) {
 			Toast.makeText(this, "获取数据失败！", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
 		}
 		goodsList = order.getGoodsList();
 	}	
@@ -178,11 +180,12 @@ public class MallOrderDetailActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			// A successful payment only hides the pay button. The order object is left unchanged.
+			// A successful payment marks the order paid and hides the pay button.
 			case payResultCode: // 支付
 				if (null != data) {
 					String result = data.getStringExtra("result");
 					if ("success".equals(result)) {
+						order.setPaid(true);
 						payButton.setVisibility(View.GONE);
 					}
 				}
@@ -217,6 +220,9 @@ public class MallOrderDetailActivity extends BaseActivity {
 		// The layout must be set before bindViews, and the order loaded before bindOrderInfo reads
 		// it.
 		loadOrderData();
+		if (null == order) {
+			return;
+		}
 		bindViews();			
 		bindOrderInfo();		
 	}

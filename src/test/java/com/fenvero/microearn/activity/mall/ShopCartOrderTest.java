@@ -362,4 +362,25 @@ public class ShopCartOrderTest {
 		assertTrue(detail.isFinishing());
 		assertEquals("success", shadowOf(detail).getResultIntent().getStringExtra("result"));
 	}
+
+	/** After a paid return the detail offers no second payment; opened without an order it closes. */
+	@Test
+	public void orderDetailAfterPaymentOrWithoutOrder() {
+		MallOrderListActivity orders = ordered(server, "13800000018", 0, "99");
+		row(orders).findViewById(R.id.TextViewDt).performClick();
+		org.robolectric.android.controller.ActivityController<MallOrderDetailActivity> screen =
+				Robolectric.buildActivity(MallOrderDetailActivity.class, Await.started(orders)).setup();
+		MallOrderDetailActivity detail = screen.get();
+		Await.click(detail, R.id.rechange_ok);
+		Intent pay = Await.started(detail);
+		screen.pause();
+		shadowOf(detail).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("result", "success"));
+		screen.resume();
+		assertEquals(View.GONE, detail.findViewById(R.id.rechange_ok).getVisibility());
+
+		// A screen that finishes in onCreate goes straight to onDestroy on a device.
+		MallOrderDetailActivity empty = Robolectric.buildActivity(MallOrderDetailActivity.class).create().get();
+		Await.toast("获取数据失败！");
+		assertTrue(empty.isFinishing());
+	}
 }
