@@ -74,12 +74,12 @@ public class MallCommodityRecommendFragment extends Fragment {
      * 加载适配器
      */
     public void loadAdapter() {
-        // The adapter is created and attached only once, even if onActivityCreated runs again.
+        // The adapter is created only once, and attached to each grid onCreateView makes.
         if (!adapterReady) {
             adapter = new RecommendationAdapter(this, getActivity());
-            gridView.setAdapter(adapter);
             adapterReady = true;
         }
+        gridView.setAdapter(adapter);
     }
     
     @Override

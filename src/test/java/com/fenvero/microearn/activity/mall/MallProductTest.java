@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenvero.microearn.R;
 import com.fenvero.microearn.activity.Await;
+import com.fenvero.microearn.widget.RichSimulateGridListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import static com.fenvero.microearn.activity.mall.MallHomeTest.start;
 import static com.fenvero.microearn.activity.mall.MallHomeTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,5 +172,35 @@ public class MallProductTest {
 		View loading = ((View) comments.getParent()).findViewById(R.id.loading);
 		Await.until(() -> loading.getVisibility() == View.GONE);
 		assertEquals(2, rows(comments));
+	}
+
+	/** Away from 推荐 and back: the pager remakes its grid, which gets the adapter again. */
+	@Test
+	public void recommendationsKeepTheirAdapterAfterComingBackToTheirTab() {
+		MallCommodityDetailActivity detail = start(MallCommodityDetailActivity.class, "id", "1001");
+		ViewPager pager = (ViewPager) detail.findViewById(R.id.vPager_product);
+		Await.until(() -> pager.getAdapter() != null);
+		detail.findViewById(R.id.commit).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		pager.computeScroll();
+		pager.computeScroll();
+		detail.findViewById(R.id.recommend).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		GridView grid = grid(pager);
+		assertNotNull(grid);
+		assertNotNull(grid.getAdapter());
+	}
+
+	private static GridView grid(View view) {
+		if (view instanceof RichSimulateGridListView) {
+			return (GridView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			GridView grid = grid(((ViewGroup) view).getChildAt(i));
+			if (grid != null) {
+				return grid;
+			}
+		}
+		return null;
 	}
 }
