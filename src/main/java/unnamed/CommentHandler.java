@@ -37,7 +37,7 @@ public class CommentHandler extends Handler
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
                     // The count string goes through toInt before it is stored.
-                    MallCommodityCommentFragment.setCurrentPage(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setAllCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     // Each answer replaces what its list held, however often the tab asks again.
                     MallCommodityCommentFragment.getAllComments(fragment).clear();
@@ -50,7 +50,7 @@ public class CommentHandler extends Handler
                 fragment.comment = (CommodityCommentWithGlobal ) msg.obj;
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    MallCommodityCommentFragment.setAllCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setGoodCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     MallCommodityCommentFragment.getGoodComments(fragment).clear();
                     MallCommodityCommentFragment.getGoodComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
@@ -62,7 +62,7 @@ public class CommentHandler extends Handler
                 fragment.comment = (CommodityCommentWithGlobal ) msg.obj;
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    MallCommodityCommentFragment.setGoodCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setMidCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     MallCommodityCommentFragment.getMidComments(fragment).clear();
                     MallCommodityCommentFragment.getMidComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));
@@ -74,7 +74,7 @@ public class CommentHandler extends Handler
                 fragment.comment = (CommodityCommentWithGlobal ) msg.obj;
                 if (fragment.comment != null && "1".equals(fragment.comment.getStatus()) && fragment.comment.getComments() != null)
                 {
-                    MallCommodityCommentFragment.setMidCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
+                    MallCommodityCommentFragment.setBadCount(fragment, MallCommodityCommentFragment.toInt(fragment, fragment.comment.getCount()));
                     MallCommodityCommentFragment.setCurrentList(fragment, fragment.comment.getComments());
                     MallCommodityCommentFragment.getBadComments(fragment).clear();
                     MallCommodityCommentFragment.getBadComments(fragment).addAll(MallCommodityCommentFragment.getCurrentList(fragment));

@@ -49,7 +49,7 @@ public class MallCommodityCommentFragment extends BaseFragment {
 	private List badComments = new ArrayList();
 	private List currentList;
 	private int currentPage = 0, firstPage = 1, pageSize = 10;
-	private int allCount = 0, goodCount = 0, midCount = 0;
+	private int allCount = 0, goodCount = 0, midCount = 0, badCount = 0;
 	private ListView commentList;
 	private CommentListAdapter adapter;
 	public CommodityCommentWithGlobal comment;
@@ -205,6 +205,11 @@ public class MallCommodityCommentFragment extends BaseFragment {
 
 	public static int setMidCount(MallCommodityCommentFragment fragment, int count) {
 		fragment.midCount = count;
+		return count;
+	}
+
+	public static int setBadCount(MallCommodityCommentFragment fragment, int count) {
+		fragment.badCount = count;
 		return count;
 	}
 
