@@ -59,7 +59,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 	private void checkUpdate(Version version) {
 		String currentVersion = DeviceInfo.getInstance().getVersionName();
 
-		if (AppUtils.isNewerVersion(currentVersion, version.getVercode())) {
+		// A Splash that has finished, as on the first entry, has no window for the dialog.
+		if (!isFinishing() && AppUtils.isNewerVersion(currentVersion, version.getVercode())) {
 			UpdateManager updateManager = new UpdateManager(this, version);
 			updateManager.checkUpdate();
 		}

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -50,10 +51,13 @@ public class StartTest {
 
 	@Test
 	public void splashOnFirstEntryOpensRegistration() {
-		TestServer.start();
+		TestServer.start().state.appVersion = "9.9";
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertTrue(splash.isFinishing());
 		assertEquals(RegiestActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		// The finished Splash offers no update.
+		Await.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
