@@ -123,10 +123,11 @@ public class MallCommodityCategoryFirstFragment extends BaseFragment {
 		RequestBody body = new RequestBody();
 		StringBuilder sb = new StringBuilder();
 
-		// agentId is sent only when a nearby shop is known, and categoryId is always 0.
+		// agentId, the nearby shop's id, is sent only when that shop is known, and categoryId is
+		// always 0.
 		if (nearShop != null)
 		{
-			sb.append("<agentId>10000117</agentId>");
+			sb.append("<agentId>").append(nearShop.getUserId()).append("</agentId>");
 		}
 		sb.append("<categoryId>0</categoryId>");
 

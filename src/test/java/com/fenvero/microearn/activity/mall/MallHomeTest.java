@@ -176,17 +176,20 @@ public class MallHomeTest {
 		assertEquals(200, c.getResponseCode());
 	}
 
+	/** The categories are those of the store found nearest, here one that stocks two of the three. */
 	@Test
 	public void categoryTabOpensTheListForCategoryAndStore() {
+		locate(22.5400, 114.0500);
 		MallMainActivity main = start(MallMainActivity.class);
 		main.selectTab(3);
 		ListView list = (ListView) main.findViewById(R.id.categorieLv);
-		Await.until(() -> rows(list) == 3);
+		Await.until(() -> rows(list) > 0);
+		assertEquals(2, rows(list));
 		tap(list, 0);
 		Intent next = Await.started(main);
 		assertEquals(MallCommodityListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", next.getStringExtra("Category"));
-		assertEquals("10000117", next.getStringExtra("AgentId"));
+		assertEquals("888888", next.getStringExtra("AgentId"));
 	}
 
 	@Test
