@@ -154,53 +154,30 @@ public class MallProductTest {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("坚果礼盒"));
 	}
 
-	/** The comments tab, away to 推荐 and back: the pager remakes its view, which asks again; each comment shows once. */
+	/**
+	 * The comments tab, away to 推荐 and back: the pager remakes each page's view. The remade
+	 * recommendation grid gets the adapter again; the comments ask again and each shows once.
+	 */
 	@Test
-	public void commentsShowOnceAfterComingBackToTheirTab() {
+	public void pagesShowTheirContentAfterComingBackToTheirTab() {
 		MallCommodityDetailActivity detail = start(MallCommodityDetailActivity.class, "id", "1001");
 		ViewPager pager = (ViewPager) detail.findViewById(R.id.vPager_product);
 		Await.until(() -> pager.getAdapter() != null);
 		detail.findViewById(R.id.commit).performClick();
 		Await.until(() -> rows((ListView) detail.findViewById(R.id.lvComment)) == 2);
-		detail.findViewById(R.id.recommend).performClick();
-		// The frames a device draws let the smooth scroll end, and the pager drop the comments page.
+		// The frames a device draws let the smooth scroll end, and the pager drop the page two away.
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		pager.computeScroll();
 		pager.computeScroll();
+		detail.findViewById(R.id.recommend).performClick();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		pager.computeScroll();
+		pager.computeScroll();
+		assertNotNull(MallStoreTest.find(pager, RichSimulateGridListView.class).getAdapter());
 		detail.findViewById(R.id.commit).performClick();
 		ListView comments = (ListView) detail.findViewById(R.id.lvComment);
 		View loading = ((View) comments.getParent()).findViewById(R.id.loading);
 		Await.until(() -> loading.getVisibility() == View.GONE);
 		assertEquals(2, rows(comments));
-	}
-
-	/** Away from 推荐 and back: the pager remakes its grid, which gets the adapter again. */
-	@Test
-	public void recommendationsKeepTheirAdapterAfterComingBackToTheirTab() {
-		MallCommodityDetailActivity detail = start(MallCommodityDetailActivity.class, "id", "1001");
-		ViewPager pager = (ViewPager) detail.findViewById(R.id.vPager_product);
-		Await.until(() -> pager.getAdapter() != null);
-		detail.findViewById(R.id.commit).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		pager.computeScroll();
-		pager.computeScroll();
-		detail.findViewById(R.id.recommend).performClick();
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		GridView grid = grid(pager);
-		assertNotNull(grid);
-		assertNotNull(grid.getAdapter());
-	}
-
-	private static GridView grid(View view) {
-		if (view instanceof RichSimulateGridListView) {
-			return (GridView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			GridView grid = grid(((ViewGroup) view).getChildAt(i));
-			if (grid != null) {
-				return grid;
-			}
-		}
-		return null;
 	}
 }

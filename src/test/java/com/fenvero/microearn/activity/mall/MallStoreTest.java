@@ -83,14 +83,15 @@ public class MallStoreTest {
 		Await.toast("店铺不存在");
 	}
 
-	private static MapView map(View v) {
-		if (v instanceof MapView) {
-			return (MapView) v;
+	/** The first view of the given type in v's tree. */
+	static <T extends View> T find(View v, Class<T> type) {
+		if (type.isInstance(v)) {
+			return type.cast(v);
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			MapView m = map(((ViewGroup) v).getChildAt(i));
-			if (m != null) {
-				return m;
+			T found = find(((ViewGroup) v).getChildAt(i), type);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -122,7 +123,7 @@ public class MallStoreTest {
 		assertEquals("10000117", Await.started(main).getStringExtra("agentId"));
 
 		main.findViewById(R.id.btnMap).performClick();
-		tapFirstMarker(map(main.getWindow().getDecorView()));
+		tapFirstMarker(find(main.getWindow().getDecorView(), MapView.class));
 		assertEquals("10000117", Await.started(main).getStringExtra("agentId"));
 
 		MallNearbyStoreList list = start(MallNearbyStoreList.class);
@@ -131,7 +132,7 @@ public class MallStoreTest {
 		list.findViewById(R.id.map_lay).performClick();
 		Intent mapIntent = Await.started(list);
 		NearListMapActivity onMap = Robolectric.buildActivity(NearListMapActivity.class, mapIntent).setup().get();
-		tapFirstMarker(map(onMap.getWindow().getDecorView()));
+		tapFirstMarker(find(onMap.getWindow().getDecorView(), MapView.class));
 		assertTrue(Await.started(onMap).hasExtra("agentId"));
 	}
 }
