@@ -72,9 +72,12 @@ public class UrlInterceptor {
 						Intent loginIntent = new Intent(context, LoginActivity.class);
 						context.startActivity(loginIntent);
 						return result;
-					} else if (isTravelSite(context, buildAuthUrl(params, token))) {
-						result.put("redirect", "true");
-						result.put("redirectUrl", buildAuthUrl(params, token));
+					} else {
+						String authUrl = buildAuthUrl(params, token);
+						if (isTravelSite(context, authUrl)) {
+							result.put("redirect", "true");
+							result.put("redirectUrl", authUrl);
+						}
 					}
 				} else if ("pay".equals(type)) {
 					startPayment(context, params);
